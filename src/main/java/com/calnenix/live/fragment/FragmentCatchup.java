@@ -502,7 +502,7 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
                     FragmentCatchup.this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     // Clears both flags, so the window returns to the default non-fullscreen
                     // state.
-                    FragmentCatchup.this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                    FragmentCatchup.this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     ivFullScreen.setVisibility(View.GONE);
                     ViewGroup.LayoutParams params = vv.getLayoutParams();
                     params.width = ViewGroup.LayoutParams.MATCH_PARENT;
