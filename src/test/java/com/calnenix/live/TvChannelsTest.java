@@ -1,0 +1,92 @@
+package com.calnenix.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calnenix.live.activity.ActivityChannelDetails;
+import com.calnenix.live.fragment.FragmentTvChannels;
+import com.calnenix.live.navigationaldrawer.MainActivity;
+
+import org.junit.Test;
+
+public class TvChannelsTest extends RunningApp {
+    private MainActivity main;
+    private RecyclerView rv;
+
+    /** Opens the Channels tab and waits for the first page. */
+    private void openChannels() {
+        main = startMain();
+        MainActivity.llChannels.performClick();
+        waitFor(() -> shown(main) instanceof FragmentTvChannels);
+        rv = shown(main).getView().findViewById(R.id.rvChannels);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+    }
+
+    private View cell(int position) {
+        View decor = main.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        decor.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls the grid down from its top, as a finger would. */
+    private void scrollDown() {
+        cell(0);
+        rv.scrollBy(0, 5000);
+    }
+
+    private String channelIdOpenedBy(int position) {
+        cell(position).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityChannelDetails.class.getName(), started.getComponent().getClassName());
+        return started.getStringExtra("channelId");
+    }
+
+    @Test
+    public void channelsTabShowsTheFirstPageWithAnAdCellAndATapOpensTheChannel() {
+        openChannels();
+
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, cell(0).findViewById(R.id.iv).getVisibility());
+        View ad = cell(4);
+        assertEquals(View.GONE, ad.findViewById(R.id.iv).getVisibility());
+        ViewGroup adContainer = ad.findViewById(R.id.publisherAdView);
+        assertEquals(View.VISIBLE, adContainer.getVisibility());
+        assertEquals(1, adContainer.getChildCount());
+        assertEquals("101", channelIdOpenedBy(0));
+        assertEquals("109", channelIdOpenedBy(9));
+    }
+
+    @Test
+    public void scrollingLoadsTheNextPageAndPastTheEndShowsTheServersMessage() {
+        openChannels();
+        TextView message = shown(main).getView().findViewById(R.id.tvMessage);
+
+        scrollDown();
+        assertEquals(11, rv.getAdapter().getItemCount());
+        assertEquals(0, rv.getAdapter().getItemViewType(10)); // the loading row
+        // Page 1 holds the second ad and channels 110 and 111; the loading row has gone.
+        waitFor(() -> rv.getAdapter().getItemCount() == 13);
+        assertEquals(1, rv.getAdapter().getItemViewType(12));
+        assertEquals("111", channelIdOpenedBy(12));
+        assertEquals(View.GONE, message.getVisibility());
+
+        scrollDown();
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("No more channels", message.getText().toString());
+        assertEquals(13, rv.getAdapter().getItemCount());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

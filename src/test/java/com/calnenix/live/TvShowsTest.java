@@ -1,0 +1,92 @@
+package com.calnenix.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calnenix.live.activity.VideoDetails;
+import com.calnenix.live.fragment.FragmentShows;
+import com.calnenix.live.navigationaldrawer.MainActivity;
+
+import org.junit.Test;
+
+public class TvShowsTest extends RunningApp {
+    private MainActivity main;
+    private RecyclerView rv;
+
+    /** Opens the TV Shows tab (all channels) and waits for the first page. */
+    private void openShows() {
+        main = startMain();
+        MainActivity.llShows.performClick();
+        waitFor(() -> shown(main) instanceof FragmentShows);
+        rv = shown(main).getView().findViewById(R.id.rvChannels);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+    }
+
+    private View cell(int position) {
+        View decor = main.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        decor.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String text(int position, int id) {
+        return ((TextView) cell(position).findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls the grid down from its top, as a finger would. */
+    private void scrollDown() {
+        cell(0);
+        rv.scrollBy(0, 5000);
+    }
+
+    @Test
+    public void showsTabListsTheFirstPageWithAnAdCellAndATapOpensVideoDetails() {
+        openShows();
+
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertEquals("Morning Show", text(0, R.id.tvShowName));
+        assertEquals("Mon-Fri 07:00", text(0, R.id.tvShowDate));
+        assertEquals("News 24", text(0, R.id.tvChannelName));
+        View ad = cell(4);
+        assertEquals(View.GONE, ad.findViewById(R.id.ll).getVisibility());
+        ViewGroup adContainer = ad.findViewById(R.id.publisherAdView);
+        assertEquals(View.VISIBLE, adContainer.getVisibility());
+        assertEquals(1, adContainer.getChildCount());
+
+        cell(0).findViewById(R.id.ll).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoDetails.class.getName(), started.getComponent().getClassName());
+        assertEquals("201", started.getStringExtra("showId"));
+        assertEquals("", started.getStringExtra("episodeId"));
+    }
+
+    @Test
+    public void scrollingLoadsTheNextPageAndPastTheEndShowsTheServersMessage() {
+        openShows();
+        TextView message = shown(main).getView().findViewById(R.id.tvMessage);
+
+        scrollDown();
+        assertEquals(11, rv.getAdapter().getItemCount());
+        assertEquals(0, rv.getAdapter().getItemViewType(10)); // the loading row
+        // Page 1 holds the second ad and shows 210 to 212; the loading row has gone.
+        waitFor(() -> rv.getAdapter().getItemCount() == 14);
+        assertEquals("Sky Watch", text(13, R.id.tvShowName));
+        assertEquals(View.GONE, message.getVisibility());
+
+        scrollDown();
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("No more shows", message.getText().toString());
+        assertEquals(14, rv.getAdapter().getItemCount());
+    }
+}
