@@ -1,0 +1,107 @@
+package com.calnenix.live;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calnenix.live.bean.HomeMenu;
+import com.calnenix.live.bean.LeftMenu;
+import com.calnenix.live.navigationaldrawer.MainActivity;
+import com.calnenix.live.rest.ApiClient;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MainScreenTest extends RunningApp {
+
+    @Test
+    public void mainScreenLoadFillsTheMenusAndHomeDataThenShowsHome() {
+        MainActivity main = startMain();
+
+        assertEquals(List.of("1", "3", "21", "6", "12", "24", "10", "25", "26"),
+                MainActivity.mLeftMenuList.stream().map(LeftMenu::getLeft_menu_id).collect(Collectors.toList()));
+        assertEquals(List.of("1", "3", "21", "6", "12", "25", "26"),
+                MainActivity.mHomeMenuList.stream().map(HomeMenu::getLeft_menu_id).collect(Collectors.toList()));
+        RecyclerView drawer = main.findViewById(R.id.rvMain), strip = main.findViewById(R.id.rvMains);
+        assertEquals(9, drawer.getAdapter().getItemCount());
+        assertEquals(7, strip.getAdapter().getItemCount());
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals("Home", ((TextView) drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText());
+        assertEquals("Tv Shows", ((TextView) strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name)).getText());
+
+        assertEquals(3, MainActivity.arrImages.length());
+        assertEquals(11, MainActivity.arrChannels.length());
+        assertEquals(12, MainActivity.mShowList.size());
+        assertEquals("Morning Show", MainActivity.mShowList.get(0).getShow_name());
+        assertEquals(3, MainActivity.arrCatchup.length());
+        assertEquals("stub-ad-home", MainActivity.home_banner);
+        assertEquals("stub-ad-catchup", MainActivity.catchup_banner);
+        assertFalse("the loader is closed", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutStatusTrueAndError200OrWithoutNetworkTheMenusStayEmptyAndHomeNeverShows() throws Exception {
+        String base = app.getString(R.string.base_url);
+        JSONObject answer = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(base + "getLiveTv").build())
+                .execute().body().string());
+        server.stop();
+        List<String> requests = new CopyOnWriteArrayList<>();
+        String[] body = new String[1];
+        HttpServer backend = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(base).getPort()), 0);
+        backend.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            byte[] bytes = body[0].getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        backend.start();
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        try {
+            // The full home payload, once with status "false" and once with error_type "404".
+            for (String[] head : new String[][] {{"200", "false"}, {"404", "true"}}) {
+                body[0] = answer.put("error_type", head[0]).put("status", head[1]).toString();
+                requests.clear();
+                MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                waitFor(() -> requests.contains("/getLiveTv") && calls.runningCallsCount() == 0);
+                assertEmptyAndNoHome(main);
+            }
+
+            requests.clear();
+            noNetwork();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("Np Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            assertEquals(0, calls.runningCallsCount());
+            assertTrue("nothing was sent", requests.isEmpty());
+            assertEmptyAndNoHome(main);
+        } finally {
+            backend.stop(0);
+        }
+    }
+
+    private static void assertEmptyAndNoHome(MainActivity main) {
+        assertNull(shown(main));
+        assertNull(((RecyclerView) main.findViewById(R.id.rvMain)).getAdapter());
+        assertNull(((RecyclerView) main.findViewById(R.id.rvMains)).getAdapter());
+    }
+}
