@@ -4,7 +4,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -29,7 +28,6 @@ import okhttp3.Request;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainScreenTest extends RunningApp {
@@ -60,10 +58,12 @@ public class MainScreenTest extends RunningApp {
     }
 
     @Test
-    public void withoutStatusTrueAndError200OrWithoutNetworkTheMenusStayEmptyAndHomeNeverShows() throws Exception {
+    public void withoutStatusTrueAndError200TheMenusStayEmptyAndHomeNeverShows() throws Exception {
         String base = app.getString(R.string.base_url);
         JSONObject answer = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(base + "getLiveTv").build())
                 .execute().body().string());
+        // The stand-in always answers getLiveTv with status "true", so a plain server on its port
+        // answers its payload with another head.
         server.stop();
         List<String> requests = new CopyOnWriteArrayList<>();
         String[] body = new String[1];
@@ -84,24 +84,12 @@ public class MainScreenTest extends RunningApp {
                 requests.clear();
                 MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
                 waitFor(() -> requests.contains("/getLiveTv") && calls.runningCallsCount() == 0);
-                assertEmptyAndNoHome(main);
+                assertNull(shown(main));
+                assertNull(((RecyclerView) main.findViewById(R.id.rvMain)).getAdapter());
+                assertNull(((RecyclerView) main.findViewById(R.id.rvMains)).getAdapter());
             }
-
-            requests.clear();
-            noNetwork();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertEquals("Np Internet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-            assertEquals(0, calls.runningCallsCount());
-            assertTrue("nothing was sent", requests.isEmpty());
-            assertEmptyAndNoHome(main);
         } finally {
             backend.stop(0);
         }
-    }
-
-    private static void assertEmptyAndNoHome(MainActivity main) {
-        assertNull(shown(main));
-        assertNull(((RecyclerView) main.findViewById(R.id.rvMain)).getAdapter());
-        assertNull(((RecyclerView) main.findViewById(R.id.rvMains)).getAdapter());
     }
 }

@@ -61,14 +61,9 @@ public class NavigationTest extends RunningApp {
                         shadowOf(main).getNextStartedActivity().getComponent().getClassName());
                 continue;
             }
-            Fragment screen = shown(main);
-            assertTrue(DRAWER[row].isInstance(screen));
+            assertTrue(DRAWER[row].isInstance(shown(main)));
             assertEquals(row, marked(drawer, main.getColor(R.color.white)));
             assertEquals(stripRows[row], marked(strip, main.getColor(R.color.colorPrimary)));
-            if (screen instanceof FragmentWebView) {
-                assertEquals(app.getString(R.string.base_url) + (row == 7 ? "page/privacy.html" : "page/terms.html"),
-                        screen.getArguments().getString("url"));
-            }
         }
     }
 

@@ -668,7 +668,6 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
         protected void onProgressUpdate(Uri... values) {
             try {
                 vv.setVideoURI(values[0]);
-                vv.requestFocus();
                 vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                     @Override
