@@ -57,9 +57,11 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = shadowOf(splash).getNextStartedActivity();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            for (int i = 0; i < 200 && !(main.getSupportFragmentManager().findFragmentById(R.id.framedrawer) instanceof HomeFragment); i++) {
+            // Once HomeFragment shows, a second more lets the images that it asked for arrive.
+            for (int i = 0, after = 0; i < 200 && after < 20; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (main.getSupportFragmentManager().findFragmentById(R.id.framedrawer) instanceof HomeFragment) after++;
             }
             View screen = main.getWindow().getDecorView();
             print(screen, "");
