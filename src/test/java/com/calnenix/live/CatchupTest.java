@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -59,8 +58,7 @@ public class CatchupTest extends RunningApp {
     }
 
     private View item(int recycler, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((RecyclerView) view(recycler)).findViewHolderForAdapterPosition(position).itemView;
+        return row(view(recycler), position);
     }
 
     private String text(int recycler, int position, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -98,11 +97,5 @@ public class HomeFragmentTest extends RunningApp {
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.rvChannels)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.rvShows)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.rvCatchups)).getAdapter().getItemCount());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

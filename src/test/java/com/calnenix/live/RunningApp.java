@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.calnenix.live.fragment.HomeFragment;
 import com.calnenix.live.navigationaldrawer.MainActivity;
@@ -78,6 +80,13 @@ public abstract class RunningApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown(main) instanceof HomeFragment);
         return main;
+    }
+
+    /** The row at that position of a list, scrolled into view. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static Fragment shown(MainActivity main) {

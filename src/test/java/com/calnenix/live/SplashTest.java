@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.design.widget.Snackbar;
 import android.view.WindowManager;
 import android.widget.TextView;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,25 +29,14 @@ public class TvChannelsTest extends RunningApp {
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
     }
 
-    private View cell(int position) {
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        decor.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Scrolls the grid down from its top, as a finger would. */
     private void scrollDown() {
-        cell(0);
+        row(rv, 0);
         rv.scrollBy(0, 5000);
     }
 
     private String channelIdOpenedBy(int position) {
-        cell(position).performClick();
+        row(rv, position).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityChannelDetails.class.getName(), started.getComponent().getClassName());
         return started.getStringExtra("channelId");
@@ -59,8 +47,8 @@ public class TvChannelsTest extends RunningApp {
         openChannels();
 
         assertEquals(10, rv.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, cell(0).findViewById(R.id.iv).getVisibility());
-        View ad = cell(4);
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.iv).getVisibility());
+        View ad = row(rv, 4);
         assertEquals(View.GONE, ad.findViewById(R.id.iv).getVisibility());
         ViewGroup adContainer = ad.findViewById(R.id.publisherAdView);
         assertEquals(View.VISIBLE, adContainer.getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,24 +28,13 @@ public class TvShowsTest extends RunningApp {
         waitFor(() -> rv.getAdapter().getItemCount() > 0);
     }
 
-    private View cell(int position) {
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        decor.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private String text(int position, int id) {
-        return ((TextView) cell(position).findViewById(id)).getText().toString();
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }
 
     /** Scrolls the grid down from its top, as a finger would. */
     private void scrollDown() {
-        cell(0);
+        row(rv, 0);
         rv.scrollBy(0, 5000);
     }
 
@@ -58,13 +46,13 @@ public class TvShowsTest extends RunningApp {
         assertEquals("Morning Show", text(0, R.id.tvShowName));
         assertEquals("Mon-Fri 07:00", text(0, R.id.tvShowDate));
         assertEquals("News 24", text(0, R.id.tvChannelName));
-        View ad = cell(4);
+        View ad = row(rv, 4);
         assertEquals(View.GONE, ad.findViewById(R.id.ll).getVisibility());
         ViewGroup adContainer = ad.findViewById(R.id.publisherAdView);
         assertEquals(View.VISIBLE, adContainer.getVisibility());
         assertEquals(1, adContainer.getChildCount());
 
-        cell(0).findViewById(R.id.ll).performClick();
+        row(rv, 0).findViewById(R.id.ll).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetails.class.getName(), started.getComponent().getClassName());
         assertEquals("201", started.getStringExtra("showId"));
