@@ -67,7 +67,7 @@ public class NavigationTest extends RunningApp {
     }
 
     @Test
-    public void eachHomeStripItemOpensItsScreenByMenuIdAndMarksItsRows() {
+    public void eachHomeStripItemOpensItsScreenByMenuIdAndMarksItsRowsAndTab() {
         MainActivity main = startMain();
         RecyclerView drawer = main.findViewById(R.id.rvMain), strip = main.findViewById(R.id.rvMains);
         int[] drawerRows = {0, 1, 2, 3, 4, 7, 8};
@@ -77,6 +77,9 @@ public class NavigationTest extends RunningApp {
             assertTrue(DRAWER[drawerRows[item]].isInstance(screen));
             assertEquals(item, marked(strip, main.getColor(R.color.colorPrimary)));
             assertEquals(drawerRows[item], marked(drawer, main.getColor(R.color.white)));
+            if (item < 5) {
+                assertTab(main, new int[] {0, 1, 2, 4, 3}[item]);
+            }
             if (screen instanceof FragmentWebView) {
                 assertEquals(app.getString(R.string.base_url) + (item == 5 ? "page/privacy.html" : "page/terms.html"),
                         screen.getArguments().getString("url"));

@@ -313,6 +313,26 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+        // Highlights the radio tab in the shared bottom bar, as the other tab screens do for
+        // theirs, ignoring failures when those static views are absent.
+        try {
+            MainActivity.ivHOme.setImageResource(R.drawable.homelight);
+            MainActivity.tvHome.setTextColor(getResources().getColor(R.color.textgrey));
+
+            MainActivity.ivShows.setImageResource(R.drawable.tvshowlight);
+            MainActivity.tvShows.setTextColor(getResources().getColor(R.color.textgrey));
+
+            MainActivity.ivChannels.setImageResource(R.drawable.tvchannel);
+            MainActivity.tvCahnnels.setTextColor(getResources().getColor(R.color.textgrey));
+
+            MainActivity.ivCatchup.setImageResource(R.drawable.catchup);
+            MainActivity.tvCAtchup.setTextColor(getResources().getColor(R.color.textgrey));
+
+            MainActivity.ivRadio.setImageResource(R.drawable.radiowhite);
+            MainActivity.tvRadio.setTextColor(getResources().getColor(R.color.colorPrimary));
+        } catch (Exception e) {
+
+        }
         // Focus must be on the root view so it receives key events; back always goes to
         // HomeFragment instead of popping the back stack.
         getView().setFocusableInTouchMode(true);
