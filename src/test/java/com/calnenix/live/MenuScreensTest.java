@@ -66,12 +66,6 @@ public class MenuScreensTest extends RunningApp {
         assertTrue(screen.isFinishing());
     }
 
-    /** Lets the main looper and the backend run a while, for checks that nothing arrives. */
-    private static void settle() {
-        int[] rounds = {0};
-        waitFor(() -> ++rounds[0] > 8);
-    }
-
     @Test
     public void notificationsListTheServersNotificationsAndCloseReturnsToMain() {
         ActivityNotifcation screen = open("24", ActivityNotifcation.class);

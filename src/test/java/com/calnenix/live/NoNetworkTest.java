@@ -31,8 +31,7 @@ public class NoNetworkTest extends RunningApp {
         assertTrue(dialog.isShowing());
         assertEquals("Np Internet", shadowOf(dialog).getMessage().toString());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog); // no loader either
-        int[] rounds = {0};
-        waitFor(() -> ++rounds[0] > 8); // time enough for any answer to arrive
+        settle();
         assertNull(server.tokenOf("offline-device"));
         assertNull(((RecyclerView) main.findViewById(R.id.rvMain)).getAdapter());
         assertNull(shown(main));

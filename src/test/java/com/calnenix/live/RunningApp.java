@@ -75,6 +75,12 @@ public abstract class RunningApp {
         }
     }
 
+    /** Lets the main looper and the backend run a while, for checks that nothing arrives. */
+    protected static void settle() {
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 8);
+    }
+
     /** Starts MainActivity and waits until the home data has arrived and HomeFragment shows. */
     protected static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
