@@ -2,7 +2,7 @@
  * Launch screen that goes full screen, starts the registration service and saves the device's
  * Android ID. Three seconds after each resume it either opens MainActivity or shows a no-internet
  * Snackbar. Because the check runs in onResume, a user who goes to system settings and comes back
- * gets a fresh delayed check.
+ * gets a fresh delayed check; leaving the splash cancels the pending one.
  */
 package com.calnenix.live;
 
@@ -101,5 +101,11 @@ public class Splash extends AppCompatActivity {
                 }
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -21,10 +21,16 @@ public class UniversalTvApplication extends Application {
      */
     private static UniversalTvApplication mInstance;
     private static Context context;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         mInstance = this;
         context = getApplicationContext();
         // Any exception from Mint or StatFs is caught and printed, so a failure here does not stop

@@ -90,8 +90,11 @@ public class AboutUs extends AppCompatActivity {
                             DialogBox.showDialog(AboutUs.this, jsonObject.optString("message"));
                         }
                         DialogBox.hide();
+                    } else {
+                        DialogBox.hide();
                     }
                 } catch (Exception e) {
+                    DialogBox.hide();
                 }
             }
 

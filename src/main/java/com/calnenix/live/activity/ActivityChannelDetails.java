@@ -86,16 +86,15 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
     TextView tvTitles;
     private static final int RECOVERY_DIALOG_REQUEST = 1;
     /**
-     * Public and static, so this controls overlay is reachable without an activity reference; the
-     * fullscreen toggle shows and hides it.
+     * The controls overlay; the fullscreen toggle shows and hides it.
      */
-    public static LinearLayout frame_linear_container;
+    public LinearLayout frame_linear_container;
     ImageView ivFullScreen, ivSpeaker, ivPlay, ivPause;
     /**
      * skMain is the playback position bar, measured in milliseconds because its max is set to the
      * video duration once the VideoView is prepared.
      */
-    public static SeekBar seekBar, skMain;
+    public SeekBar seekBar, skMain;
     VideoView vv;
     FrameLayout fraVideoLayout;
     AudioManager mAudioManager;

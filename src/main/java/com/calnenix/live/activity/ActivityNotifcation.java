@@ -79,8 +79,8 @@ public class ActivityNotifcation extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 int statusCode = response.code();
                 try {
-                    // Only a successful HTTP response is parsed; other status codes reach no
-                    // branch in this block.
+                    // Only a successful HTTP response is parsed; other status codes only close
+                    // the loader.
                     if (response.isSuccessful()) {
                         String re = response.body().string();
                         Log.e("respos", re);
@@ -115,8 +115,11 @@ public class ActivityNotifcation extends AppCompatActivity {
                         // Reached after both the list branch and the message branch, so the loader
                         // is dismissed for either server outcome.
                         DialogBox.hide();
+                    } else {
+                        DialogBox.hide();
                     }
                 } catch (Exception e) {
+                    DialogBox.hide();
                 }
             }
 

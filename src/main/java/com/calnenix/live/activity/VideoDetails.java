@@ -82,7 +82,7 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
     int offset = 0;
     FrameLayout fraVideoLayout, fra;
     ImageView ivFullScreen, ivPlay, ivPause, ivSpeaker;
-    static public SeekBar seekBar, skMain;
+    public SeekBar seekBar, skMain;
     int counter = 5;
     LinearLayout llTime;
     AudioManager mAudioManager;
@@ -101,7 +101,7 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
     YouTubePlayer.OnInitializedListener onInitializedListener;
     private LinearLayoutManager mLayoutManager;
     NestedScrollView nestedScrollView;
-    public static LinearLayout frame_linear_container;
+    public LinearLayout frame_linear_container;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -223,7 +223,7 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
                                     mList.add(bean);
                                     // Rows are appended one at a time. setLoaded lets the adapter
                                     // fire onLoadMore again.
-                                    adapterVideoDetails.notifyItemInserted(mList.size());
+                                    adapterVideoDetails.notifyItemInserted(mList.size() - 1);
                                     adapterVideoDetails.setLoaded();
                                 }
                                 // Apart from the list, the "response" object itself holds the

@@ -161,8 +161,8 @@ public class MainActivity extends AppCompatActivity
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Any exception while parsing is caught and ignored, so a malformed body or a
-                // missing array leaves the screen with whatever data it had before.
+                // Any exception while parsing is caught and only closes the loader, so a malformed
+                // body or a missing array leaves the screen with whatever data it had before.
                 int code = response.code();
                 try {
                     if (response.isSuccessful()) {
@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity
                             JSONObject jsonResponse = new JSONObject(response1.toString());
                             // The payload is used only when both the "error_type" string equals
                             // "200" and "status" equals "true", compared case-insensitively; any
-                            // other combination leaves every list and adapter as it was and never
-                            // dismisses the loader.
+                            // other combination leaves every list and adapter as it was, closes the
+                            // loader and shows the server's message.
                             if (jsonResponse.optString("error_type").equalsIgnoreCase("200") && jsonResponse.optString("status").equalsIgnoreCase("true")) {
                                 JSONObject jsonData = jsonResponse.optJSONObject("response");
                                 arrImages = jsonData.optJSONArray("banners");
@@ -284,9 +284,12 @@ public class MainActivity extends AppCompatActivity
                                 // The home fragment is loaded only after the menus, shows and
                                 // banners are in the static fields that the fragment reads.
                                 loadFragment(new HomeFragment());
+                            } else {
+                                DialogBox.hide();
+                                DialogBox.showDialog(mActivity, jsonResponse.optString("message"));
                             }
                         } catch (Exception e) {
-
+                            DialogBox.hide();
                         }
                     } else {
                         String errorMessage = response.errorBody().string();
