@@ -98,8 +98,8 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
              catchupId = bundle.getString("catchupId");
              channelId = "";
         }
-        // Without a network connection the catchup list is never requested and llNow is never
-        // clicked, so arrar stays null.
+        // Without a network connection the catchup list is never requested, so arrar stays null
+        // and a tap on llNow does nothing.
         if (!IsNetworkAvailable.isNetworkAvailable(getActivity())) {
             DialogBox.showDialog(getActivity(), "Np Internet");
         } else {
@@ -414,7 +414,9 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.llNow:
-
+                if (arrar == null) {
+                    break;
+                }
                 iv.setVisibility(View.GONE);
                 try {
                     // Setting the position to -1 clears the highlighted time slot; adapTime is
@@ -628,7 +630,7 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Back always returns to HomeFragment by replacement, not by popping the back
                     // stack.
                     Fragment myFragment = new HomeFragment();

@@ -84,14 +84,16 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
         } else {
             getRadios();
         }
-        // All station switching happens in onPageScrolled, which fires on every scroll frame, so
-        // one swipe can stop and restart the player many times; onPageSelected is left empty.
+        // All station switching happens in onPageScrolled, once the pager rests on a page;
+        // onPageSelected is left empty.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // arr is null until getRadios() succeeds, so this call throws if a scroll event
-                // arrives before the response; with an empty array, optJSONObject(position)
-                // returns null and the next calls throw.
+                // Frames in the middle of a scroll, and scrolls before the stations have loaded or
+                // with no station at this position, change nothing.
+                if (positionOffset != 0 || arr == null || arr.optJSONObject(position) == null) {
+                    return;
+                }
                 if (arr.length() == 0) {
                     Log.e("1", position + "," + arr.length());
 
@@ -187,10 +189,11 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
                                 }
 
                                 viewPager.setAdapter(new Radio_Adapter(getActivity(), arr, FragmentRadio.this, viewPager));
-                                // Starts a fake drag so the pager produces scroll callbacks, which
-                                // in turn trigger the first station's playback through
-                                // onPageScrolled.
+                                // A fake drag that ends at once settles the pager on its first
+                                // page, whose scroll callback plays the first station through
+                                // onPageScrolled; ending it lets real swipes through.
                                 viewPager.beginFakeDrag();
+                                viewPager.endFakeDrag();
 
                             } else if (object.optString("status").equalsIgnoreCase("false")) {
                                 DialogBox.hide();
@@ -241,8 +244,7 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
         ivPlay = (ImageView) view.findViewById(R.id.ivPlay);
         ivNxt = (ImageView) view.findViewById(R.id.ivnxt);
         ivPrev = (ImageView) view.findViewById(R.id.ivPre);
-        // A fresh player per view; any earlier instance held by the static field is dropped
-        // without being released here.
+        // A fresh player per view; the earlier view's player was released in onDestroyView.
         mp = new MediaPlayer();
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         handler = new Handler();
@@ -340,7 +342,7 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     Fragment fm = new HomeFragment();
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.framedrawer, fm);
@@ -426,11 +428,11 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
             ivPlay.setVisibility(View.GONE);
             ivPause.setVisibility(View.VISIBLE);
             String SrcPath = url;
+            // stop() ends the current stream (on an idle player it only reports an error), then
             // reset() returns the player to the idle state, the only state that accepts
-            // setDataSource; the stop() that follows in idle state is reported through the error
-            // path and caught below.
-            mp.reset();
+            // setDataSource.
             mp.stop();
+            mp.reset();
             // set data source media player and prepare for play.
             mp.setDataSource(SrcPath);
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -472,10 +474,13 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Ends the sound animation, which would otherwise keep reposting itself.
+        handler.removeCallbacksAndMessages(null);
         try {
-            // Stops this fragment's static player when its view is gone; an illegal-state
-            // exception is ignored.
+            // Stops and releases this fragment's static player when its view is gone; an
+            // illegal-state exception is ignored.
             mp.stop();
+            mp.release();
         }catch (Exception e){
 
         }

@@ -66,9 +66,10 @@ public class FragmentShows extends Fragment {
         View view = inflater.inflate(R.layout.cahnnelsfragment, container, false);
         initview(view);
         handler = new Handler();
-        // mList is a field, so it survives view recreation; clearing it avoids showing old rows
-        // twice.
+        // mList and offset are fields, so they survive view recreation; clearing the list and
+        // restarting the paging avoids showing old rows twice or skipping the first pages.
         mList.clear();
+        offset = 0;
       layoutManager = new GridLayoutManager(getActivity(), 2);
         rv.setHasFixedSize(false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -178,9 +179,8 @@ public class FragmentShows extends Fragment {
                                     String bannerId = job.optString("bannerId");
                                     ModelTvshowsModel modelTvshowsModel = new ModelTvshowsModel(showId, show_name, show_logo, show_logo_type, show_order, show_date, show_source, show_logo_url, bannerId);
                                     mList.add(modelTvshowsModel);
-                                    // The position passed is one past the inserted row, which is
-                                    // at mList.size() - 1.
-                                    adapterTvshows.notifyItemInserted(mList.size());
+                                    // The inserted row is at mList.size() - 1.
+                                    adapterTvshows.notifyItemInserted(mList.size() - 1);
                                     // Re-enables load-more after each appended row rather than
                                     // once per page.
                                     adapterTvshows.setLoaded();
@@ -255,7 +255,7 @@ public class FragmentShows extends Fragment {
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     Fragment fm = new HomeFragment();
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.framedrawer, fm);

@@ -70,13 +70,14 @@ public class FragmentTvChannels extends Fragment
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
             {
-                // The view is inflated fresh on each onCreateView, so the list is cleared below to
-                // avoid showing stale rows from an earlier view.
+                // The view is inflated fresh on each onCreateView, so the list is cleared and the
+                // paging restarts below to avoid showing stale rows from an earlier view.
                 View v = inflater.inflate(R.layout.cahnnelsfragment, container, false);
                 initView(v);
 
                 handler = new Handler();
                 mList.clear();
+                offset = 0;
                 layoutManager = new GridLayoutManager(getActivity(), 2);
                 rv.setHasFixedSize(false);
                 // View type 0 fills the whole row of two columns, used for the bottom loader row;
@@ -113,8 +114,8 @@ public class FragmentTvChannels extends Fragment
                     }
                 else
                     {
-                        // The loader stays up until a successful parse or onFailure calls
-                        // DialogBox.hide; a "false" status or a parse error leaves it showing.
+                        // The loader stays up until the response or onFailure calls
+                        // DialogBox.hide.
                         DialogBox.showLoader(getActivity(), false);
                         getData(offset);
                     }
@@ -209,7 +210,7 @@ public class FragmentTvChannels extends Fragment
 
                                         JSONObject response_jobject = jobject.optJSONObject("response");
                                         // A missing response or channelList makes the loop throw,
-                                        // and the silent catch below drops the whole page.
+                                        // and the catch below drops the page and closes the loader.
                                         JSONArray jArrayNews = response_jobject.optJSONArray("channelList");
 
                                         for (int i = 0; i < jArrayNews.length(); i++) {
@@ -224,10 +225,9 @@ public class FragmentTvChannels extends Fragment
                                             ChannelListModel cnt = new ChannelListModel(channel_id, channel_name, channel_url, channel_type, channel_photo,bannerId);
 
                                             mList.add(cnt);
-                                            // The notify call uses mList.size() after the add, one
-                                            // past the new row's index; setLoaded is called once
+                                            // The new row is the last one; setLoaded is called once
                                             // per row to let the adapter ask for another page.
-                                            adap.notifyItemInserted(mList.size());
+                                            adap.notifyItemInserted(mList.size() - 1);
                                             adap.setLoaded();
                                         }
 
@@ -240,18 +240,19 @@ public class FragmentTvChannels extends Fragment
 
                                         tvMessage.setVisibility(View.VISIBLE);
                                         tvMessage.setText(jobject.optString("message"));
-
+                                        DialogBox.hide();
                                     }
 
 
                                 } catch (Exception e) {
-
+                                    DialogBox.hide();
                                 }
                             } else {
 
-                                // The error body is read and discarded, so a non-2xx reply shows
-                                // nothing and leaves the loader up.
+                                // The error body is read and discarded, so a non-2xx reply only
+                                // closes the loader.
                                 response.errorBody().string();
+                                DialogBox.hide();
                             }
 
                         } catch (IOException e) {
@@ -357,7 +358,7 @@ public class FragmentTvChannels extends Fragment
                         @Override
                         public boolean onKey( View v, int keyCode, KeyEvent event )
                             {
-                                if( keyCode == KeyEvent.KEYCODE_BACK )
+                                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN )
                                     {
                                         // Back always returns to HomeFragment instead of popping a
                                         // back stack, and the event is consumed.
