@@ -170,10 +170,15 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
                 // highlight from the old row to the new one.
                 poss = position;
                 notifyDataSetChanged();
-                // Mirrors the selection into AdapterLeftMenu's static state. Any exception is
-                // ignored, so navigation still goes ahead if that adapter isn't available.
+                // Mirrors the selection into AdapterLeftMenu's static state, at the drawer row with
+                // the same id. Any exception is ignored, so navigation still goes ahead if that
+                // adapter isn't available.
                 try {
-                    AdapterLeftMenu.poss = position;
+                    for (int j = 0; j < MainActivity.mLeftMenuList.size(); j++) {
+                        if (MainActivity.mLeftMenuList.get(j).getLeft_menu_id().equalsIgnoreCase(menu.getLeft_menu_id())) {
+                            AdapterLeftMenu.poss = j;
+                        }
+                    }
                     AdapterLeftMenu.val = true;
                     MainActivity.adapLeftMenu.notifyDataSetChanged();
                 }catch (Exception e){

@@ -211,10 +211,15 @@ public class AdapterLeftMenu extends RecyclerView.Adapter<AdapterLeftMenu.MyView
                     // so the old highlight clears.
                     poss = position;
                     notifyDataSetChanged();
-                    // Mirrors the choice into the home menu adapter. Any exception, such as that
-                    // adapter not existing yet, is ignored so the navigation below still runs.
+                    // Mirrors the choice into the home menu adapter, whose row is found by id since
+                    // it holds only some of these rows. Any exception, such as that adapter not
+                    // existing yet, is ignored so the navigation below still runs.
                     try {
-                        AdapterHomeLeftMenu.poss = position;
+                        for (int j = 0; j < MainActivity.mHomeMenuList.size(); j++) {
+                            if (MainActivity.mHomeMenuList.get(j).getLeft_menu_id().equalsIgnoreCase(menu.getLeft_menu_id())) {
+                                AdapterHomeLeftMenu.poss = j;
+                            }
+                        }
                         AdapterHomeLeftMenu.val = true;
                         MainActivity.adapterHome.notifyDataSetChanged();
                     } catch (Exception ex) {

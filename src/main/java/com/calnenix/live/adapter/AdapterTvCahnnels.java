@@ -174,9 +174,10 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
                 }
 
                 ((MyViewHolder) holder).mAdView.setAdUnitId(alm.getBannerId());
+                // A new ad view is created on every bind, so a recycled holder's container drops
+                // the earlier one first.
+                ((MyViewHolder) holder).adViewContainer.removeAllViews();
                 ((MyViewHolder) holder).adViewContainer.addView(((MyViewHolder) holder).mAdView);
-                // A new ad view is created and added on every bind. A recycled holder's container
-                // keeps the earlier ones.
                 PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
                 ((MyViewHolder) holder).mAdView.loadAd(adRequest);
 
@@ -241,11 +242,8 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
     }
 
 
-    /**
-     * The bar is static, so it refers to the most recently created progress row only.
-     */
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
-        public static ProgressBar progressBar;
+        public ProgressBar progressBar;
 
         public ProgressViewHolder(View v) {
             super(v);

@@ -123,11 +123,7 @@ public class AdapterTvshows extends RecyclerView.Adapter {
 
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * Static field, so it points at the progress bar of the most recently created
-         * ProgressViewHolder, shared by all instances.
-         */
-        public static ProgressBar progressBar;
+        public ProgressBar progressBar;
 
         public ProgressViewHolder(View v) {
             super(v);
@@ -186,9 +182,8 @@ public class AdapterTvshows extends RecyclerView.Adapter {
                 ((MyViewHolder) holder).adViewContainer.setVisibility(View.GONE);
                 ((MyViewHolder) holder).ll.setVisibility(View.VISIBLE);
 
-                // Because of the "||", this test passes for every non-null logo and also for a
-                // null one, so the load is always attempted.
-                if (alm.getShow_logo() != null || TextUtils.isEmpty(alm.getShow_logo())) {
+                // An empty path would make Picasso throw, so only a non-empty logo is loaded.
+                if (alm.getShow_logo() != null && !TextUtils.isEmpty(alm.getShow_logo())) {
                     Picasso.with(context).load(alm.getShow_logo()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(((MyViewHolder) holder).ivShowImage, new Callback() {
                         @Override
                         public void onSuccess() {
@@ -203,7 +198,7 @@ public class AdapterTvshows extends RecyclerView.Adapter {
                         }
                     });
                 }
-                if (alm.getChannel_photo() != null || TextUtils.isEmpty(alm.getChannel_photo())) {
+                if (alm.getChannel_photo() != null && !TextUtils.isEmpty(alm.getChannel_photo())) {
 
                     Picasso.with(context).load(alm.getChannel_photo()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(((MyViewHolder) holder).ivChannelImage);
                 }
@@ -247,6 +242,8 @@ public class AdapterTvshows extends RecyclerView.Adapter {
 
                 }
                 ((MyViewHolder) holder).mAdView.setAdUnitId(alm.getBannerId());
+                // A recycled holder's container drops the ad view of its earlier bind first.
+                ((MyViewHolder) holder).adViewContainer.removeAllViews();
                 ((MyViewHolder) holder).adViewContainer.addView(((MyViewHolder) holder).mAdView);
 
                 PublisherAdRequest request = new PublisherAdRequest.Builder()
@@ -286,8 +283,7 @@ public class AdapterTvshows extends RecyclerView.Adapter {
         else if (holder instanceof ProgressViewHolder)
         {
 
-            // Acts on the shared static bar, which may not belong to this holder.
-            ProgressViewHolder.progressBar.setIndeterminate(true);
+            ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         }
 
     }

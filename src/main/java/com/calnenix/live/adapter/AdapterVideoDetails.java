@@ -127,11 +127,7 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
 
 
     public static class ProgressViewHolder extends RecyclerView.ViewHolder {
-        /**
-         * Static field, so it is shared across instances and overwritten by each new
-         * ProgressViewHolder.
-         */
-        public static ProgressBar progressBar;
+        public ProgressBar progressBar;
 
         public ProgressViewHolder(View v) {
             super(v);
@@ -199,8 +195,7 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
                 ((MyViewHolder) holder).tvViews.setText(alm.getViews() + " " + "Views");
                 ((MyViewHolder) holder).tvTime.setText("  |  " + alm.getDate());
 
-                // The test looks at the channel photo, but the image loaded is the episode image.
-                if (!TextUtils.isEmpty(alm.getChannel_photo())) {
+                if (!TextUtils.isEmpty(alm.getEpisode_image())) {
 
                     Picasso.with(context).load(alm.getEpisode_image()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(((MyViewHolder) holder).iv);
                 }
@@ -237,6 +232,8 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
 
                 }
                 ((MyViewHolder) holder).mAdView.setAdUnitId(alm.getBannerId());
+                // A recycled holder's container drops the ad view of its earlier bind first.
+                ((MyViewHolder) holder).adViewContainer.removeAllViews();
                 ((MyViewHolder) holder).adViewContainer.addView(((MyViewHolder) holder).mAdView);
 
 
@@ -295,7 +292,7 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
                 ((MyViewHolder) holder).tvViews.setText(alm.getViews() + " " + "Views");
                 ((MyViewHolder) holder).tvTime.setText("  |  " + alm.getDate());
 
-                if (!TextUtils.isEmpty(alm.getChannel_photo())) {
+                if (!TextUtils.isEmpty(alm.getEpisode_image())) {
 
                     Picasso.with(context).load(alm.getEpisode_image()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(((MyViewHolder) holder).iv);
                 }
@@ -309,8 +306,7 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
             }
         } else if (holder instanceof ProgressViewHolder) {
 
-            // Acts on the static bar of whichever ProgressViewHolder was created last.
-            ProgressViewHolder.progressBar.setIndeterminate(true);
+            ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
         }
 
     }

@@ -52,7 +52,11 @@ public class Radio_Adapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.adapradio, view, false);
         // Every page instantiation replaces the shared static player, so mp always refers to the
-        // player made for the most recently built page, not the visible one.
+        // player made for the most recently built page, not the visible one; the one it replaces
+        // is released.
+        if (mp != null) {
+            mp.release();
+        }
         mp = new MediaPlayer();
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.iv);
