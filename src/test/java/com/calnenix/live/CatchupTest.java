@@ -2,6 +2,7 @@ package com.calnenix.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,15 @@ public class CatchupTest extends RunningApp {
         assertEquals(View.VISIBLE, MainActivity.toolbar.getVisibility());
         assertEquals(View.VISIBLE, view(R.id.rvMain).getVisibility());
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, MainActivity.drawerLayout.getDrawerLockMode(Gravity.START));
+    }
+
+    @Test
+    public void withNoNetworkNowPlaysNothing() {
+        noNetwork();
+        MainActivity.llCathup.performClick();
+        waitFor(() -> shown(main) instanceof FragmentCatchup);
+        view(R.id.llNow).performClick();
+        assertNull(shadowOf((VideoView) view(R.id.livetv_Videoview)).getVideoURIString());
     }
 
     /** Applies the orientation that the screen asked for, as the system does. */

@@ -1,33 +1,27 @@
 package com.calnenix.live;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.calnenix.live.bean.HomeMenu;
 import com.calnenix.live.bean.LeftMenu;
 import com.calnenix.live.navigationaldrawer.MainActivity;
-import com.calnenix.live.rest.ApiClient;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainScreenTest extends RunningApp {
@@ -58,38 +52,28 @@ public class MainScreenTest extends RunningApp {
     }
 
     @Test
-    public void withoutStatusTrueAndError200TheMenusStayEmptyAndHomeNeverShows() throws Exception {
+    public void withoutStatusTrueAndError200TheMenusStayEmptyHomeNeverShowsAndTheServersMessageDoes() throws Exception {
         String base = app.getString(R.string.base_url);
         JSONObject answer = new JSONObject(new OkHttpClient().newCall(new Request.Builder().url(base + "getLiveTv").build())
-                .execute().body().string());
-        // The stand-in always answers getLiveTv with status "true", so a plain server on its port
-        // answers its payload with another head.
-        server.stop();
-        List<String> requests = new CopyOnWriteArrayList<>();
-        String[] body = new String[1];
-        HttpServer backend = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(base).getPort()), 0);
-        backend.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
-            byte[] bytes = body[0].getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        backend.start();
-        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
-        try {
-            // The full home payload, once with status "false" and once with error_type "404".
-            for (String[] head : new String[][] {{"200", "false"}, {"404", "true"}}) {
-                body[0] = answer.put("error_type", head[0]).put("status", head[1]).toString();
-                requests.clear();
-                MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-                waitFor(() -> requests.contains("/getLiveTv") && calls.runningCallsCount() == 0);
-                assertNull(shown(main));
-                assertNull(((RecyclerView) main.findViewById(R.id.rvMain)).getAdapter());
-                assertNull(((RecyclerView) main.findViewById(R.id.rvMains)).getAdapter());
-            }
-        } finally {
-            backend.stop(0);
+                .execute().body().string()).put("message", "Down for maintenance");
+        // The full home payload, once with status "false" and once with error_type "404"; the
+        // stand-in always answers getLiveTv with status "true", so a plain server answers it.
+        for (String[] head : new String[][] {{"200", "false"}, {"404", "true"}}) {
+            answer(200, answer.put("error_type", head[0]).put("status", head[1]).toString());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> !loaderShowing());
+            assertEquals("Down for maintenance", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertNull(shown(main));
+            assertNull(((RecyclerView) main.findViewById(R.id.rvMain)).getAdapter());
+            assertNull(((RecyclerView) main.findViewById(R.id.rvMains)).getAdapter());
         }
+    }
+
+    @Test
+    public void aBodyThatIsNotJsonClosesTheLoader() {
+        answer(200, "Service Unavailable");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !loaderShowing());
+        assertNull(shown(main));
     }
 }

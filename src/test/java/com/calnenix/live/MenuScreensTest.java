@@ -128,6 +128,20 @@ public class MenuScreensTest extends RunningApp {
     }
 
     @Test
+    public void notificationsAndAboutUsCloseTheLoaderWhenTheAnswerFailsOrIsNotJson() {
+        main = startMain();
+        for (String[] failure : new String[][] {{"500", "Internal Server Error"}, {"200", "<html></html>"}}) {
+            answer(Integer.parseInt(failure[0]), failure[1]);
+            ActivityNotifcation notifications = open("24", ActivityNotifcation.class);
+            waitFor(() -> !loaderShowing());
+            assertNull(((RecyclerView) notifications.findViewById(R.id.rvNoti)).getAdapter());
+            AboutUs about = open("10", AboutUs.class);
+            waitFor(() -> !loaderShowing());
+            assertEquals("", text(about, R.id.tv));
+        }
+    }
+
+    @Test
     public void menuItems25And26OpenTheirWebPages() {
         String base = app.getString(R.string.base_url);
         tapMenu("25");

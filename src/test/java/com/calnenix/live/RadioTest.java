@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calnenix.live.adapter.Radio_Adapter;
 import com.calnenix.live.fragment.FragmentRadio;
 import com.calnenix.live.navigationaldrawer.MainActivity;
 
@@ -62,6 +64,10 @@ public class RadioTest extends RunningApp {
     /** Taps an arrow and runs the pager's scroll, which Robolectric does not draw, to its end. */
     private void tap(int arrow, String expectedStation) {
         view(arrow).performClick();
+        scrollUntil(expectedStation);
+    }
+
+    private void scrollUntil(String expectedStation) {
         waitFor(() -> {
             pager.computeScroll();
             return expectedStation.equals(station());
@@ -90,8 +96,13 @@ public class RadioTest extends RunningApp {
         assertEquals("City FM", station());
         assertPlaying(1);
         assertTrue(animates());
+        assertFalse("real swipes reach the pager", pager.isFakeDragging());
 
-        tap(R.id.ivnxt, "Jazz Radio");
+        view(R.id.ivnxt).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        pager.computeScroll(); // a frame in the middle of the scroll keeps the station playing
+        assertPlaying(1);
+        scrollUntil("Jazz Radio");
         assertPlaying(2);
         tap(R.id.ivPre, "City FM");
         assertPlaying(1);
@@ -109,16 +120,26 @@ public class RadioTest extends RunningApp {
         // The banner gets the AdView; with no ad filled its row is hidden.
         assertEquals(1, ((ViewGroup) view(R.id.adMobView)).getChildCount());
         assertEquals(View.GONE, view(R.id.llAdmob).getVisibility());
+
+        MainActivity.llHome.performClick();
+        waitFor(() -> !(shown(main) instanceof FragmentRadio));
+        assertFalse("the animation ends with the screen", animates());
     }
 
     @Test
     public void previousIsDisabledOnTheFirstStationAndNextOnTheLast() {
+        // As on a device, a call in a state that the player does not allow is an error.
+        shadowOf(FragmentRadio.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        MediaPlayer builtPagesPlayer = Radio_Adapter.mp;
         assertFalse(view(R.id.ivPre).isEnabled());
         assertEquals(R.drawable.radioprevarrowdisbale, image(R.id.ivPre));
         assertTrue(view(R.id.ivnxt).isEnabled());
         assertEquals(R.drawable.radionextarrowenable, image(R.id.ivnxt));
 
         tap(R.id.ivnxt, "Jazz Radio");
+        assertPlaying(2);
+        assertEquals("building a page releases the player it replaces",
+                ShadowMediaPlayer.State.END, shadowOf(builtPagesPlayer).getState());
         assertTrue(view(R.id.ivPre).isEnabled());
         assertEquals(R.drawable.radioprevarrowenabled, image(R.id.ivPre));
         assertEquals(R.drawable.radionextarrowenable, image(R.id.ivnxt));

@@ -4,9 +4,11 @@
  */
 package com.calnenix.live;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -18,7 +20,14 @@ import android.view.View;
 import com.calnenix.live.fragment.HomeFragment;
 import com.calnenix.live.navigationaldrawer.MainActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -29,11 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class RunningApp {
     protected Application app;
     protected BackendServer server;
+    private HttpServer failing;
 
     @Before
     public void startBackend() {
@@ -44,6 +55,33 @@ public abstract class RunningApp {
     @After
     public void stopBackend() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    /** From now on a plain server in the backend's place answers every call with this status and body. */
+    protected void answer(int status, String body) {
+        server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+        try {
+            failing = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(app.getString(R.string.base_url)).getPort()), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        failing.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        failing.start();
+    }
+
+    protected static boolean loaderShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     /** Serves another data file from now on. */
@@ -86,6 +124,20 @@ public abstract class RunningApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shown(main) instanceof HomeFragment);
         return main;
+    }
+
+    /** From now on, the positions that the list's adapter reports as inserted past its last row. */
+    protected static List<Integer> insertsPastTheEnd(RecyclerView list) {
+        List<Integer> past = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (positionStart + itemCount > list.getAdapter().getItemCount()) {
+                    past.add(positionStart);
+                }
+            }
+        });
+        return past;
     }
 
     /** The row at that position of a list, scrolled into view. */

@@ -48,6 +48,20 @@ public class SplashTest extends RunningApp {
     }
 
     @Test
+    public void leavingTheSplashCancelsItsPendingStartAndComingBackStartsMainOnce() {
+        ActivityController<Splash> controller = launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void withNoNetworkTheSplashStaysAndOffersTheSettings() {
         noNetwork();
         Splash splash = launch().get();

@@ -14,6 +14,8 @@ import com.calnenix.live.activity.ActivityChannelDetails;
 import com.calnenix.live.fragment.FragmentTvChannels;
 import com.calnenix.live.navigationaldrawer.MainActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 
 public class TvChannelsTest extends RunningApp {
@@ -53,14 +55,35 @@ public class TvChannelsTest extends RunningApp {
         ViewGroup adContainer = ad.findViewById(R.id.publisherAdView);
         assertEquals(View.VISIBLE, adContainer.getVisibility());
         assertEquals(1, adContainer.getChildCount());
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(4), 4); // as when recycled
+        assertEquals(1, adContainer.getChildCount());
         assertEquals("101", channelIdOpenedBy(0));
         assertEquals("109", channelIdOpenedBy(9));
+    }
+
+    /** Opens the Channels tab anew and waits until its loader has closed. */
+    private TextView openChannelsUntilTheLoaderCloses() {
+        MainActivity.llChannels.performClick();
+        waitFor(() -> shown(main) instanceof FragmentTvChannels && !loaderShowing());
+        return shown(main).getView().findViewById(R.id.tvMessage);
+    }
+
+    @Test
+    public void theLoaderClosesWhenTheFirstPageIsFalseFailsOrIsNotJson() {
+        main = startMain();
+        answer(200, "{\"error_type\":\"404\",\"status\":\"false\",\"message\":\"No channels\"}");
+        assertEquals("No channels", openChannelsUntilTheLoaderCloses().getText().toString());
+        answer(500, "");
+        openChannelsUntilTheLoaderCloses();
+        answer(200, "<html></html>");
+        openChannelsUntilTheLoaderCloses();
     }
 
     @Test
     public void scrollingLoadsTheNextPageAndPastTheEndShowsTheServersMessage() {
         openChannels();
         TextView message = shown(main).getView().findViewById(R.id.tvMessage);
+        List<Integer> insertsPastTheEnd = insertsPastTheEnd(rv);
 
         scrollDown();
         assertEquals(11, rv.getAdapter().getItemCount());
@@ -69,6 +92,7 @@ public class TvChannelsTest extends RunningApp {
         waitFor(() -> rv.getAdapter().getItemCount() == 13);
         assertEquals(1, rv.getAdapter().getItemViewType(12));
         assertEquals("111", channelIdOpenedBy(12));
+        assertEquals(List.of(), insertsPastTheEnd);
         assertEquals(View.GONE, message.getVisibility());
 
         scrollDown();

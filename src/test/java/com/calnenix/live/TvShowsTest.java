@@ -7,11 +7,15 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnenix.live.activity.VideoDetails;
 import com.calnenix.live.fragment.FragmentShows;
+import com.calnenix.live.fragment.FragmentTvChannels;
 import com.calnenix.live.navigationaldrawer.MainActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -22,6 +26,10 @@ public class TvShowsTest extends RunningApp {
     /** Opens the TV Shows tab (all channels) and waits for the first page. */
     private void openShows() {
         main = startMain();
+        showFirstPage();
+    }
+
+    private void showFirstPage() {
         MainActivity.llShows.performClick();
         waitFor(() -> shown(main) instanceof FragmentShows);
         rv = shown(main).getView().findViewById(R.id.rvChannels);
@@ -51,6 +59,8 @@ public class TvShowsTest extends RunningApp {
         ViewGroup adContainer = ad.findViewById(R.id.publisherAdView);
         assertEquals(View.VISIBLE, adContainer.getVisibility());
         assertEquals(1, adContainer.getChildCount());
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(4), 4); // as when recycled
+        assertEquals(1, adContainer.getChildCount());
 
         row(rv, 0).findViewById(R.id.ll).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -63,6 +73,7 @@ public class TvShowsTest extends RunningApp {
     public void scrollingLoadsTheNextPageAndPastTheEndShowsTheServersMessage() {
         openShows();
         TextView message = shown(main).getView().findViewById(R.id.tvMessage);
+        List<Integer> insertsPastTheEnd = insertsPastTheEnd(rv);
 
         scrollDown();
         assertEquals(11, rv.getAdapter().getItemCount());
@@ -70,11 +81,35 @@ public class TvShowsTest extends RunningApp {
         // Page 1 holds the second ad and shows 210 to 212; the loading row has gone.
         waitFor(() -> rv.getAdapter().getItemCount() == 14);
         assertEquals("Sky Watch", text(13, R.id.tvShowName));
+        assertEquals(List.of(), insertsPastTheEnd);
         assertEquals(View.GONE, message.getVisibility());
 
         scrollDown();
         waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertEquals("No more shows", message.getText().toString());
         assertEquals(14, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void comingBackToTheShowsStartsAgainFromTheFirstPage() {
+        openShows();
+        scrollDown();
+        waitFor(() -> rv.getAdapter().getItemCount() == 14);
+        MainActivity.llChannels.performClick();
+        waitFor(() -> shown(main) instanceof FragmentTvChannels);
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        rv = shown(main).getView().findViewById(R.id.rvChannels);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals("Morning Show", text(0, R.id.tvShowName));
+    }
+
+    @Test
+    public void showsWithoutALogoOrChannelPhotoListWithThePlaceholder() {
+        main = startMain();
+        serve("src/test/resources/shows-without-images.json");
+        showFirstPage();
+        assertEquals("Morning Show", text(0, R.id.tvShowName));
+        assertEquals(R.drawable.placeholder, shadowOf(((ImageView) row(rv, 0).findViewById(R.id.iv)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -12,6 +12,7 @@ import android.media.MediaPlayer;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -88,6 +89,9 @@ public class VideoDetailsTest extends RunningApp {
         assertTrue(video.isPlaying());
 
         layout(details);
+        RecyclerView.ViewHolder ad = related(details).findViewHolderForAdapterPosition(5);
+        related(details).getAdapter().bindViewHolder(ad, 5); // as when recycled
+        assertEquals(1, ((ViewGroup) ad.itemView.findViewById(R.id.publisherAdView)).getChildCount());
         View second = related(details).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Part 2 of Morning Show.", text(second, R.id.tvName));
         second.findViewById(R.id.program_layout).performClick();
