@@ -39,8 +39,8 @@ public class AboutUs extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragmentaboutus);
-       tvAboutUs=(TextView)findViewById(R.id.tv);
-       ivClose=(ImageView)findViewById(R.id.ivClose) ;
+       tvAboutUs=findViewById(R.id.tv);
+       ivClose=findViewById(R.id.ivClose) ;
        // Close starts a new MainActivity and finishes this screen instead of simply going back.
        ivClose.setOnClickListener(new View.OnClickListener() {
            @Override

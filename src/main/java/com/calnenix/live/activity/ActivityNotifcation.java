@@ -47,10 +47,10 @@ public class ActivityNotifcation extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragmentnotification);
-        rv = (RecyclerView) findViewById(R.id.rvNoti);
-        ivClose=(ImageView)findViewById(R.id.ivClose);
-        ivNoti=(ImageView)findViewById(R.id.ivNoti);
-        tv=(TextView)findViewById(R.id.tvNoti);
+        rv = findViewById(R.id.rvNoti);
+        ivClose=findViewById(R.id.ivClose);
+        ivNoti=findViewById(R.id.ivNoti);
+        tv=findViewById(R.id.tvNoti);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

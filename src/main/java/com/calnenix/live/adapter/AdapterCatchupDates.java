@@ -53,9 +53,9 @@ public class AdapterCatchupDates extends RecyclerView.Adapter<AdapterCatchupDate
 
         public MyViewHolder(View view) {
             super(view);
-            tvDate=(TextView)view.findViewById(R.id.tvDate);
-            tvDay=(TextView)view.findViewById(R.id.tvDay);
-            ll=(LinearLayout)view.findViewById(R.id.ll);
+            tvDate=view.findViewById(R.id.tvDate);
+            tvDay=view.findViewById(R.id.tvDay);
+            ll=view.findViewById(R.id.ll);
         }
     }
 

@@ -50,9 +50,9 @@ public class AdapterCatchupTImes extends RecyclerView.Adapter<AdapterCatchupTIme
 
         public MyViewHolder(View view) {
             super(view);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            ll=(LinearLayout)view.findViewById(R.id.ll);
-            iv=(ImageView)view.findViewById(R.id.iv);
+            tvTime = view.findViewById(R.id.tvTime);
+            ll=view.findViewById(R.id.ll);
+            iv=view.findViewById(R.id.iv);
         }
     }
 

@@ -41,8 +41,8 @@ public class AdapterChannelsDetails extends RecyclerView.Adapter<AdapterChannels
         ImageView iv;
         public MyViewHolder(View view) {
             super(view);
-            rl=(RelativeLayout)view.findViewById(R.id.rl1);
-            iv=(ImageView)view.findViewById(R.id.iv);
+            rl=view.findViewById(R.id.rl1);
+            iv=view.findViewById(R.id.iv);
 
         }
     }

@@ -49,9 +49,9 @@ public class AdapterHomeCatchups extends RecyclerView.Adapter<AdapterHomeCatchup
 
         public MyViewHolder(View view) {
             super(view);
-            rl = (RelativeLayout) view.findViewById(R.id.rl1);
-            iv=(ImageView)view.findViewById(R.id.iv);
-            tvTitle=(TextView)view.findViewById(R.id.tvTitle);
+            rl = view.findViewById(R.id.rl1);
+            iv=view.findViewById(R.id.iv);
+            tvTitle=view.findViewById(R.id.tvTitle);
         }
     }
 

@@ -46,8 +46,8 @@ public class AdapterHomeChannels extends RecyclerView.Adapter<AdapterHomeChannel
         ImageView iv;
         public MyViewHolder(View view) {
             super(view);
-            rl=(RelativeLayout)view.findViewById(R.id.rl1);
-            iv=(ImageView)view.findViewById(R.id.iv);
+            rl=view.findViewById(R.id.rl1);
+            iv=view.findViewById(R.id.iv);
 
         }
     }

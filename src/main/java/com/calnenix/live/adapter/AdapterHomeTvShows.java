@@ -34,9 +34,9 @@ public class AdapterHomeTvShows extends RecyclerView.Adapter<AdapterHomeTvShows.
 
         public MyViewHolder(View view) {
             super(view);
-            rl = (RelativeLayout) view.findViewById(R.id.rl1);
-            iv = (ImageView) view.findViewById(R.id.iv);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            rl = view.findViewById(R.id.rl1);
+            iv = view.findViewById(R.id.iv);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
     }
 

@@ -355,9 +355,9 @@ public class AdapterLeftMenu extends RecyclerView.Adapter<AdapterLeftMenu.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.name);
-            ll = (LinearLayout) itemView.findViewById(R.id.ll);
-            iv = (ImageView) itemView.findViewById(R.id.ivLeftMenu);
+            tvName = itemView.findViewById(R.id.name);
+            ll = itemView.findViewById(R.id.ll);
+            iv = itemView.findViewById(R.id.ivLeftMenu);
         }
 
     }

@@ -89,11 +89,11 @@ public class AdapterNotification extends RecyclerView.Adapter<AdapterNotificatio
         public MyViewHolder(View itemView) {
             super(itemView);
             // program_layout is a LinearLayout despite the field name rl.
-            rl = (LinearLayout) itemView.findViewById(R.id.program_layout);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
-            tvMain = (TextView) itemView.findViewById(R.id.tvMainHeading);
-            tvViews = (TextView) itemView.findViewById(R.id.tvViews);
-            tvDesc = (TextView) itemView.findViewById(R.id.tvName);
+            rl = itemView.findViewById(R.id.program_layout);
+            iv = itemView.findViewById(R.id.iv);
+            tvMain = itemView.findViewById(R.id.tvMainHeading);
+            tvViews = itemView.findViewById(R.id.tvViews);
+            tvDesc = itemView.findViewById(R.id.tvName);
 
         }
     }

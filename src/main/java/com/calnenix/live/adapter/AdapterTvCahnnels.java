@@ -247,7 +247,7 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 
@@ -259,7 +259,7 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
 
         public AddViewViewHolder(View itemView) {
             super(itemView);
-            adViewContainer = (PublisherAdView) itemView.findViewById(R.id.publisherAdView);
+            adViewContainer = itemView.findViewById(R.id.publisherAdView);
 
             mAdView = new PublisherAdView(itemView.getContext());
         }
@@ -282,10 +282,10 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl1);
-            iv = (ImageView) itemView.findViewById(R.id.iv);
-            cv = (CardView) itemView.findViewById(R.id.card_view);
-            adViewContainer = (PublisherAdView) itemView.findViewById(R.id.publisherAdView);
+            rl = itemView.findViewById(R.id.rl1);
+            iv = itemView.findViewById(R.id.iv);
+            cv = itemView.findViewById(R.id.card_view);
+            adViewContainer = itemView.findViewById(R.id.publisherAdView);
 
         }
 

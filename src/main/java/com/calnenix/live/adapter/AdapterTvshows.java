@@ -127,7 +127,7 @@ public class AdapterTvshows extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
     public static class AddViewViewHolder extends RecyclerView.ViewHolder {
@@ -136,7 +136,7 @@ public class AdapterTvshows extends RecyclerView.Adapter {
 
         public AddViewViewHolder(View itemView) {
             super(itemView);
-            adViewContainer = (PublisherAdView) itemView.findViewById(R.id.publisherAdView);
+            adViewContainer = itemView.findViewById(R.id.publisherAdView);
             mAdView = new PublisherAdView(itemView.getContext());
         }
     }
@@ -153,14 +153,14 @@ public class AdapterTvshows extends RecyclerView.Adapter {
         PublisherAdView adViewContainer;
         public MyViewHolder(View view) {
             super(view);
-            ivShowImage = (ImageView) view.findViewById(R.id.iv);
-            ivChannelImage = (ImageView) view.findViewById(R.id.ivChannelPhoto);
-            card_view = (CardView) view.findViewById(R.id.card_view);
-            tvShowName = (TextView) view.findViewById(R.id.tvShowName);
-            tvShowDate = (TextView) view.findViewById(R.id.tvShowDate);
-            tvChannelName = (TextView) view.findViewById(R.id.tvChannelName);
-            ll = (LinearLayout) view.findViewById(R.id.ll);
-            adViewContainer = (PublisherAdView) view.findViewById(R.id.publisherAdView);
+            ivShowImage = view.findViewById(R.id.iv);
+            ivChannelImage = view.findViewById(R.id.ivChannelPhoto);
+            card_view = view.findViewById(R.id.card_view);
+            tvShowName = view.findViewById(R.id.tvShowName);
+            tvShowDate = view.findViewById(R.id.tvShowDate);
+            tvChannelName = view.findViewById(R.id.tvChannelName);
+            ll = view.findViewById(R.id.ll);
+            adViewContainer = view.findViewById(R.id.publisherAdView);
             Log.e("Hee",card_view.getWidth()+","+card_view.getHeight());
         }
     }

@@ -131,7 +131,7 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 
@@ -141,7 +141,7 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
 
         public AddViewViewHolder(View itemView) {
             super(itemView);
-            adViewContainer = (PublisherAdView) itemView.findViewById(R.id.publisherAdView);
+            adViewContainer = itemView.findViewById(R.id.publisherAdView);
             mAdView = new PublisherAdView(itemView.getContext());
         }
     }
@@ -157,17 +157,17 @@ public class AdapterVideoDetails extends RecyclerView.Adapter {
         public CardView cv;
         public MyViewHolder(View view) {
             super(view);
-            videoThumbnailImageView = (YouTubeThumbnailView) view.findViewById(R.id.video_thumbnail_image_view);
-            iv = (ImageView) view.findViewById(R.id.iv);
-            ll = (LinearLayout) view.findViewById(R.id.program_layout);
-            tvHeading = (TextView) view.findViewById(R.id.tvMainHeading);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvViews = (TextView) view.findViewById(R.id.tvViews);
-            tvDuration = (TextView) view.findViewById(R.id.tvDuration);
-            llDuration = (LinearLayout) view.findViewById(R.id.llDuration);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            adViewContainer = (PublisherAdView) view.findViewById(R.id.publisherAdView);
-            cv = (CardView) view.findViewById(R.id.cv);
+            videoThumbnailImageView = view.findViewById(R.id.video_thumbnail_image_view);
+            iv = view.findViewById(R.id.iv);
+            ll = view.findViewById(R.id.program_layout);
+            tvHeading = view.findViewById(R.id.tvMainHeading);
+            tvName = view.findViewById(R.id.tvName);
+            tvViews = view.findViewById(R.id.tvViews);
+            tvDuration = view.findViewById(R.id.tvDuration);
+            llDuration = view.findViewById(R.id.llDuration);
+            tvTime = view.findViewById(R.id.tvTime);
+            adViewContainer = view.findViewById(R.id.publisherAdView);
+            cv = view.findViewById(R.id.cv);
 
 
         }

@@ -59,14 +59,14 @@ public class Radio_Adapter extends PagerAdapter {
         }
         mp = new MediaPlayer();
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.iv);
-        ImageView ivSound = (ImageView) imageLayout.findViewById(R.id.ivSound);
-        TextView tvRadioName = (TextView) imageLayout.findViewById(R.id.tvRadioName);
-        final ImageView iv_pause = (ImageView) imageLayout.findViewById(R.id.ivPause);
-        final ImageView iv_next = (ImageView) imageLayout.findViewById(R.id.ivNext);
-        final ImageView iv_play = (ImageView) imageLayout.findViewById(R.id.ivPlay);
-        final ImageView iv_nxt = (ImageView) imageLayout.findViewById(R.id.ivnxt);
-        final ImageView iv_pre = (ImageView) imageLayout.findViewById(R.id.ivPre);
+        final ImageView imageView = imageLayout.findViewById(R.id.iv);
+        ImageView ivSound = imageLayout.findViewById(R.id.ivSound);
+        TextView tvRadioName = imageLayout.findViewById(R.id.tvRadioName);
+        final ImageView iv_pause = imageLayout.findViewById(R.id.ivPause);
+        final ImageView iv_next = imageLayout.findViewById(R.id.ivNext);
+        final ImageView iv_play = imageLayout.findViewById(R.id.ivPlay);
+        final ImageView iv_nxt = imageLayout.findViewById(R.id.ivnxt);
+        final ImageView iv_pre = imageLayout.findViewById(R.id.ivPre);
         // optJSONObject returns null for a non-object entry, and the next line would then throw a
         // NullPointerException.
         final JSONObject jsonObject = arr.optJSONObject(position);

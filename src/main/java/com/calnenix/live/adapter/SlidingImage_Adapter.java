@@ -42,8 +42,8 @@ public class SlidingImage_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.iv);
-        TextView tvTitle = (TextView) imageLayout.findViewById(R.id.tvTitle);
+        final ImageView imageView = imageLayout.findViewById(R.id.iv);
+        TextView tvTitle = imageLayout.findViewById(R.id.tvTitle);
 
         // A non-object entry gives null here and makes the next line throw.
         final JSONObject jsonObject = IMAGES.optJSONObject(position);

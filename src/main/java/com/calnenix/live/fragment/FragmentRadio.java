@@ -233,22 +233,22 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
 
 
     private void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.ivViewPager);
-        imageView = (ImageView) view.findViewById(R.id.iv);
-        ivSound = (ImageView) view.findViewById(R.id.ivSound);
+        viewPager = view.findViewById(R.id.ivViewPager);
+        imageView = view.findViewById(R.id.iv);
+        ivSound = view.findViewById(R.id.ivSound);
 
 
-        tvMain = (TextView) view.findViewById(R.id.tvRadioName);
+        tvMain = view.findViewById(R.id.tvRadioName);
 
-        ivPause = (ImageView) view.findViewById(R.id.ivPause);
-        ivPlay = (ImageView) view.findViewById(R.id.ivPlay);
-        ivNxt = (ImageView) view.findViewById(R.id.ivnxt);
-        ivPrev = (ImageView) view.findViewById(R.id.ivPre);
+        ivPause = view.findViewById(R.id.ivPause);
+        ivPlay = view.findViewById(R.id.ivPlay);
+        ivNxt = view.findViewById(R.id.ivnxt);
+        ivPrev = view.findViewById(R.id.ivPre);
         // A fresh player per view; the earlier view's player was released in onDestroyView.
         mp = new MediaPlayer();
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         handler = new Handler();
-        final LinearLayout llAdmob = (LinearLayout) view.findViewById(R.id.llAdmob);
+        final LinearLayout llAdmob = view.findViewById(R.id.llAdmob);
         adContainer = view.findViewById(R.id.adMobView);
         mAdView = new AdView(getActivity());
         llAdmob.setVisibility(View.VISIBLE);

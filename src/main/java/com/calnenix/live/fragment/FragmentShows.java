@@ -223,8 +223,8 @@ public class FragmentShows extends Fragment {
     }
 
     private void initview(View view) {
-        rv = (RecyclerView) view.findViewById(R.id.rvChannels);
-        tvMessage = (TextView) view.findViewById(R.id.tvMessage);
+        rv = view.findViewById(R.id.rvChannels);
+        tvMessage = view.findViewById(R.id.tvMessage);
 
     }
 

@@ -275,8 +275,8 @@ public class FragmentTvChannels extends Fragment
 
         private void initView(View v)
             {
-                rv = (RecyclerView) v.findViewById(R.id.rvChannels);
-                tvMessage = (TextView) v.findViewById(R.id.tvMessage);
+                rv = v.findViewById(R.id.rvChannels);
+                tvMessage = v.findViewById(R.id.tvMessage);
             }
 
 

@@ -122,16 +122,16 @@ public class HomeFragment extends Fragment
 
         private void initView(View v)
             {
-                viewPager = (ViewPager) v.findViewById(R.id.viewpager);
-                rv = (RecyclerView) v.findViewById(R.id.rvChannels);
-                rvShows = (RecyclerView) v.findViewById(R.id.rvShows);
-                rvCatchup = (RecyclerView) v.findViewById(R.id.rvCatchups);
-                llChannelMore = (LinearLayout) v.findViewById(R.id.llChannelMore);
-                llShowMore = (LinearLayout) v.findViewById(R.id.llShowMore);
+                viewPager = v.findViewById(R.id.viewpager);
+                rv = v.findViewById(R.id.rvChannels);
+                rvShows = v.findViewById(R.id.rvShows);
+                rvCatchup = v.findViewById(R.id.rvCatchups);
+                llChannelMore = v.findViewById(R.id.llChannelMore);
+                llShowMore = v.findViewById(R.id.llShowMore);
 
-                llCatchupMore = (LinearLayout) v.findViewById(R.id.llMore);
-                llCatchups = (LinearLayout) v.findViewById(R.id.llCatchups);
-                cons = (ConstraintLayout) v.findViewById(R.id.cons);
+                llCatchupMore = v.findViewById(R.id.llMore);
+                llCatchups = v.findViewById(R.id.llCatchups);
+                cons = v.findViewById(R.id.cons);
 
 
 
