@@ -157,7 +157,6 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
                                                                   rv.stopNestedScroll();
                                                                   rv.stopScroll();
                                                                   adapterVideoDetails.notifyItemRemoved(mList.size());
-                                                                  int index = mList.size();
                                                                   is_Start = false;
                                                                   // Advances to the next page index. Setting isLoaded
                                                                   // first makes the response skip the player branches
@@ -185,21 +184,20 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int responSeCode = response.code();
 
                 if (response.isSuccessful()) {
                     try {
                         String jsonData = response.body().string();
                         Log.e("getYiutubeShows", jsonData);
                         try {
-                            JSONObject mainJson = new JSONObject(jsonData.toString());
+                            JSONObject mainJson = new JSONObject(jsonData);
                             // Both conditions must hold: error_type "200" and status "true". Any
                             // other combination, other than status "false", is silently ignored.
                             if (mainJson.optString("error_type").equalsIgnoreCase("200") && mainJson.optString("status").equalsIgnoreCase("true")) {
-                                JSONObject jsonObjectTools = mainJson.optJSONObject("response");
+                                JSONObject jResponse = mainJson.optJSONObject("response");
                                 // A missing array throws inside the try below and is only logged;
                                 // the loader is still hidden at the end.
-                                JSONArray jsonArray = jsonObjectTools.optJSONArray("tv_programs");
+                                JSONArray jsonArray = jResponse.optJSONArray("tv_programs");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.getJSONObject(i);
                                     String showId = obj.optString("show_id");
@@ -216,10 +214,10 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
                                     String channelPhoto = obj.optString("channel_photo");
 
                                     String views = obj.optString("views");
-                                    String weeks = obj.optString("date");
+                                    String date = obj.optString("date");
                                     String bannerId = obj.optString("bannerId");
 
-                                    ChannelShowPrograms bean = new ChannelShowPrograms(showId, episodeId, episodeName, episodeImage, episodeno, videoId, episodeType, episodeUrl, episodeDesc, channelName, channelPhoto, views, weeks, bannerId);
+                                    ChannelShowPrograms bean = new ChannelShowPrograms(showId, episodeId, episodeName, episodeImage, episodeno, videoId, episodeType, episodeUrl, episodeDesc, channelName, channelPhoto, views, date, bannerId);
                                     mList.add(bean);
                                     // Rows are appended one at a time. setLoaded lets the adapter
                                     // fire onLoadMore again.
@@ -227,41 +225,33 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
                                     adapterVideoDetails.setLoaded();
                                 }
                                 // Apart from the list, the "response" object itself holds the
-                                // current episode. The local variable names do not match the keys;
-                                // go by the key strings. Only video_id, episode_type, episode_url,
+                                // current episode. Only video_id, episode_type, episode_url,
                                 // episode_desc, views, date and episode_name are used.
-                                String showid = jsonObjectTools.optString("show_id");
-                                String locationName = jsonObjectTools.optString("episode_id");
-                                String locationAddress = jsonObjectTools.optString("episode_name");
-                                String phoneNumer = jsonObjectTools.optString("episode_image");
-                                String emailId = jsonObjectTools.optString("episode_no");
                                 // Assigns the field, not a local, because the YouTube listener
                                 // below reads videoId later.
-                                videoId = jsonObjectTools.optString("video_id");
-                                String modified = jsonObjectTools.optString("episode_type");
-                                String spoc_name = jsonObjectTools.optString("episode_url");
-                                String spoc_phone = jsonObjectTools.optString("episode_desc");
-                                String lat = jsonObjectTools.optString("channel_name");
-                                String longi = jsonObjectTools.optString("channel_photo");
-                                String status = jsonObjectTools.optString("views");
-                                String popupimagepath = jsonObjectTools.optString("date");
-                                tvVideoName.setText(locationAddress);
-                                tvViews.setText(status + " " + "Views");
-                                tvWeeks.setText("  |  " + popupimagepath);
-                                tvDesc.setText(spoc_phone);
+                                videoId = jResponse.optString("video_id");
+                                String episodeName = jResponse.optString("episode_name");
+                                String episodeType = jResponse.optString("episode_type");
+                                String episodeUrl = jResponse.optString("episode_url");
+                                String episodeDesc = jResponse.optString("episode_desc");
+                                String views = jResponse.optString("views");
+                                String date = jResponse.optString("date");
+                                tvVideoName.setText(episodeName);
+                                tvViews.setText(views + " " + "Views");
+                                tvWeeks.setText("  |  " + date);
+                                tvDesc.setText(episodeDesc);
 
                                 // episode_type "direct" plays episode_url in the VideoView;
                                 // "youtube" plays video_id in the fragment. Both run only while
                                 // isLoaded is false, so paged responses never touch the player.
-                                if (modified.equalsIgnoreCase("direct") && !isLoaded) {
+                                if (episodeType.equalsIgnoreCase("direct") && !isLoaded) {
                                     youTubePlayerFragment.onDestroy();
                                     fraVideoLayout.setVisibility(View.VISIBLE);
                                     pbVideo.setVisibility(View.VISIBLE);
-                                    BackgroundAsyncTask task = new BackgroundAsyncTask();
-                                    task.execute(spoc_name);
+                                    new BackgroundAsyncTask().execute(episodeUrl);
                                     // the loader stays until the video is prepared
                                     return;
-                                } else if (modified.equalsIgnoreCase("youtube") && !isLoaded) {
+                                } else if (episodeType.equalsIgnoreCase("youtube") && !isLoaded) {
                                     vv.pause();
                                     fraVideoLayout.setVisibility(View.GONE);
                                     youTubePlayerFragment.onDestroy();
@@ -418,31 +408,31 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        rv = (RecyclerView) findViewById(R.id.rvYoutube);
-        fra = (FrameLayout) findViewById(R.id.fra);
-        tvVideoName = (TextView) findViewById(R.id.tvVideoName);
-        tvWeeks = (TextView) findViewById(R.id.tvWeeks);
-        tvDesc = (TextView) findViewById(R.id.tvDesc);
-        tvViews = (TextView) findViewById(R.id.tvViews);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nested);
+        rv = findViewById(R.id.rvYoutube);
+        fra = findViewById(R.id.fra);
+        tvVideoName = findViewById(R.id.tvVideoName);
+        tvWeeks = findViewById(R.id.tvWeeks);
+        tvDesc = findViewById(R.id.tvDesc);
+        tvViews = findViewById(R.id.tvViews);
+        nestedScrollView = findViewById(R.id.nested);
         // This fragment comes from the framework fragment manager, not the support one.
         youTubePlayerFragment = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtubeplayerfragment);
-        pbVideo = (ProgressBar) findViewById(R.id.pbVideo);
-        ivFullScreen = (ImageView) findViewById(R.id.livefullscreen);
-        ivPlay = (ImageView) findViewById(R.id.liveplay);
-        ivPause = (ImageView) findViewById(R.id.livepause);
-        ivSpeaker = (ImageView) findViewById(R.id.volume);
-        seekBar = (SeekBar) findViewById(R.id.volumeSpeaker);
-        fraVideoLayout = (FrameLayout) findViewById(R.id.framecontrols);
-        vv = (VideoView) findViewById(R.id.livetv_Videoview);
+        pbVideo = findViewById(R.id.pbVideo);
+        ivFullScreen = findViewById(R.id.livefullscreen);
+        ivPlay = findViewById(R.id.liveplay);
+        ivPause = findViewById(R.id.livepause);
+        ivSpeaker = findViewById(R.id.volume);
+        seekBar = findViewById(R.id.volumeSpeaker);
+        fraVideoLayout = findViewById(R.id.framecontrols);
+        vv = findViewById(R.id.livetv_Videoview);
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        frame_linear_container = (LinearLayout) findViewById(R.id.framescontroller);
-        llTime = (LinearLayout) findViewById(R.id.llTIme);
-        tvToTime = (TextView) findViewById(R.id.tvToTime);
-        tvFromtime = (TextView) findViewById(R.id.tvFromTime);
-        skMain = (SeekBar) findViewById(R.id.seekbarProgress);
+        frame_linear_container = findViewById(R.id.framescontroller);
+        llTime = findViewById(R.id.llTIme);
+        tvToTime = findViewById(R.id.tvToTime);
+        tvFromtime = findViewById(R.id.tvFromTime);
+        skMain = findViewById(R.id.seekbarProgress);
         // pbVideo is looked up a second time; this has the same effect.
-        pbVideo = (ProgressBar) findViewById(R.id.pbVideo);
+        pbVideo = findViewById(R.id.pbVideo);
         ivFullScreen.setEnabled(false);
         fraVideoLayout.setOnClickListener(this);
         ivFullScreen.setOnClickListener(this);
@@ -483,9 +473,9 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
     public void onBackPressed() {
         int config = getResources().getConfiguration().orientation;
         Log.e("1", "1");
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape, Back first leaves fullscreen
+        // In landscape, Back first leaves fullscreen
         // through the same button handler, and only a portrait Back closes the screen.
-        if (config == 2) {
+        if (config == Configuration.ORIENTATION_LANDSCAPE) {
             Log.e("1", "10");
             ivFullScreen.performClick();
         } else {
@@ -573,31 +563,24 @@ public class VideoDetails extends AppCompatActivity implements View.OnClickListe
      */
     private Runnable updateTimeTask = new Runnable() {
         public void run() {
-            long totalDuration = vv.getDuration();
             long currentDuration = vv.getCurrentPosition();
             int currentPosition = vv.getCurrentPosition();
-            int songlength = vv.getDuration();
             skMain.setProgress(currentPosition);
-            // Only durationHourInSeconds decides the format. The minute and second values computed
-            // beside it are not displayed.
-            int durationHourInSeconds = (int) (currentDuration / (1000)) / 60 / 60;
-            long durationMinInSeconds = (currentDuration / (1000) / 60) % 60;
-            long durationSecInSeconds = (currentDuration % (1000 * 60) % 1000);
-            if (durationHourInSeconds == 0) {
+            // The hour count decides the format.
+            int hours = (int) (currentDuration / (1000)) / 60 / 60;
+            if (hours == 0) {
                 songTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPosition)), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
             } else {
                 songTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(currentPosition), TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPosition)), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
             }
             // Remaining time is duration minus position. Example: 600,000 − 125,000 = 475,000 ms,
             // shown as "- 07:55".
-            int myDuration = vv.getDuration() - vv.getCurrentPosition();
-            int h = myDuration / 1000 / 60 / 60;
-            int m = (myDuration / 1000 / 60) % 60;
-            int s = (myDuration % (1000 * 60) % 1000);
+            int remainingTime = vv.getDuration() - vv.getCurrentPosition();
+            int h = remainingTime / 1000 / 60 / 60;
             if (h == 0) {
-                totalTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(myDuration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(myDuration)), TimeUnit.MILLISECONDS.toSeconds(myDuration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(myDuration)));
+                totalTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(remainingTime)), TimeUnit.MILLISECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remainingTime)));
             } else {
-                totalTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(myDuration), TimeUnit.MILLISECONDS.toMinutes(myDuration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(myDuration)), TimeUnit.MILLISECONDS.toSeconds(myDuration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(myDuration)));
+                totalTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(remainingTime), TimeUnit.MILLISECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(remainingTime)), TimeUnit.MILLISECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remainingTime)));
             }
             tvToTime.setText("- " + totalTime);
             tvFromtime.setText(songTime);
