@@ -73,7 +73,6 @@ public class AboutUs extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                response.code();
                 try {
                     if (response.isSuccessful()) {
                         String json_result = response.body().string();

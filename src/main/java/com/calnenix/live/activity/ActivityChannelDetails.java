@@ -108,7 +108,7 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
     String songTime,
             pageToken = "";
     private LinearLayoutManager mLayoutManager;
-    AdapterChannelsDetails adapterVideoDetails;
+    AdapterChannelsDetails adapterChannelsDetails;
     ArrayList<ChannelShowPrograms> mList = new ArrayList<>();
     APIService apiInterface;
     boolean is_Start = true;
@@ -139,10 +139,10 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
         }
         handler = new Handler();
         // The request above is only queued; Retrofit delivers its callback on the main thread
-        // after onCreate returns, so adapterVideoDetails is still null here and the real adapter
+        // after onCreate returns, so adapterChannelsDetails is still null here and the real adapter
         // is attached in onResponse.
         mList.clear();
-        rv.setAdapter(adapterVideoDetails);
+        rv.setAdapter(adapterChannelsDetails);
         // Both branches make the list visible, so it is shown whether or not mList holds items.
         if (mList.isEmpty()) {
             rv.setVisibility(View.VISIBLE);
@@ -161,7 +161,6 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
         apiInterface.getChannelDetails(channelId).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int statusCode = response.code();
                 try {
                     // A non-2xx code skips parsing; the error body is read and dropped in the else
                     // branch, and the loader is still hidden at the end.
@@ -173,7 +172,7 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
 
                         try {
 
-                            JSONObject topJson = new JSONObject(responseData.toString());
+                            JSONObject topJson = new JSONObject(responseData);
                             // The same "response" object is read again below as jResponse; if it
                             // is absent, obj is null and the ad setup throws into its own catch,
                             // so parsing goes on without an ad.
@@ -233,23 +232,20 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
                                 // arr is kept in a field and handed whole to the adapter;
                                 // optJSONArray gives null when "channelList" is absent.
                                 arr = jResponse.optJSONArray("channelList");
-                                String channelId = jResponse.optString("channel_id");
                                 String channelName = jResponse.optString("channel_name");
                                 String channelUrl = jResponse.optString("channel_url");
                                 String channelType = jResponse.optString("channel_type");
-                                String channelphoto = jResponse.optString("channel_photo");
                                 // Stored in the field rather than a local because the YouTube init
                                 // listener reads it later.
                                 videoId = jResponse.optString("video_id");
-                                String banerId = jResponse.optString("bannerId");
                                 tvTitles.setText(channelName);
-                                adapterVideoDetails = new AdapterChannelsDetails(ActivityChannelDetails.this, arr);
+                                adapterChannelsDetails = new AdapterChannelsDetails(ActivityChannelDetails.this, arr);
                                 // The program list scrolls horizontally; a new layout manager is
                                 // attached on every successful response.
                                 rv.setLayoutManager(new LinearLayoutManager(ActivityChannelDetails.this, LinearLayoutManager.HORIZONTAL, false));
-                                rv.setAdapter(adapterVideoDetails);
-                                adapterVideoDetails.notifyDataSetChanged();
-                                adapterVideoDetails.notifyDataSetChanged();
+                                rv.setAdapter(adapterChannelsDetails);
+                                adapterChannelsDetails.notifyDataSetChanged();
+                                adapterChannelsDetails.notifyDataSetChanged();
                                 // Matching is case-insensitive, so "Direct" also streams through
                                 // the VideoView; every other value, including a missing type, goes
                                 // to the YouTube player.
@@ -373,8 +369,8 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
         llAdmob.setVisibility(View.VISIBLE);
 
         // Tints both bars' progress track with the primary color.
-        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-        skMain.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        skMain.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         skMain.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -531,14 +527,11 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
      */
     private Runnable updateTimeTask = new Runnable() {
         public void run() {
-            long totalDuration = vv.getDuration();
             long currentDuration = vv.getCurrentPosition();
             int currentProgress = vv.getCurrentPosition();
             int duration = vv.getDuration();
             skMain.setProgress(currentProgress);
             int hours = (int) (currentDuration / (1000 * 60 * 60));
-            long minutes = (currentDuration / (1000 * 60)) % (1000 * 60);
-            long seconds = (currentDuration % (1000 * 60)) / 1000;
 
 
             // The hour count chooses the format: under one hour gives mm:ss, otherwise hh:mm:ss.
@@ -563,9 +556,7 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
 
             // The remaining time is duration minus position. For duration 300000 and position
             // 125000 that is 175000 ms, h is 0, and the text is "02:55".
-            int h = (int) (duration - currentProgress) / (1000 * 60 * 60);
-            int m = (duration - currentProgress) / (1000 * 60) % (1000 * 60);
-            int s = ((duration - currentProgress) % (1000 * 60) / 1000);
+            int h = (duration - currentProgress) / (1000 * 60 * 60);
             // Same format choice as above, applied to the remaining time.
             if (h == 0) {
                 totalTime = String.format("%02d:%02d",
@@ -707,9 +698,9 @@ public class ActivityChannelDetails extends AppCompatActivity implements View.On
      * Reloads the page with a new id: the argument is sent as the channel id, the loader is shown,
      * and the response path rebuilds the list and picks the player again.
      */
-    public void playVideo(String videoURLsds) {
+    public void playVideo(String channelId) {
         DialogBox.showLoader(this, false);
-        getVideos(videoURLsds);
+        getVideos(channelId);
 
     }
 }

@@ -77,7 +77,6 @@ public class ActivityNotifcation extends AppCompatActivity {
         callView.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
-                int statusCode = response.code();
                 try {
                     // Only a successful HTTP response is parsed; other status codes only close
                     // the loader.

@@ -166,7 +166,6 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
         getCallWithResponseBody.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int responseCode = response.code();
                 try {
                     if (response.isSuccessful()) {
                         String responseBody = response.body().string();
@@ -174,7 +173,7 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
                         try {
                             DialogBox.hide();
 
-                            JSONObject object = new JSONObject(responseBody.toString());
+                            JSONObject object = new JSONObject(responseBody);
                             // A list is shown only when both error_type is "200" and status is
                             // "true"; any other pair leaves the pager without an adapter.
                             if (object.optString("error_type").equalsIgnoreCase("200")
@@ -427,14 +426,13 @@ public class FragmentRadio extends Fragment implements View.OnClickListener {
             Log.e("radio", url);
             ivPlay.setVisibility(View.GONE);
             ivPause.setVisibility(View.VISIBLE);
-            String SrcPath = url;
             // stop() ends the current stream (on an idle player it only reports an error), then
             // reset() returns the player to the idle state, the only state that accepts
             // setDataSource.
             mp.stop();
             mp.reset();
             // set data source media player and prepare for play.
-            mp.setDataSource(SrcPath);
+            mp.setDataSource(url);
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.prepareAsync();
             // The listener is attached after prepareAsync(); for network streams, preparation

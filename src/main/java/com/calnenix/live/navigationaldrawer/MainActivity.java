@@ -128,7 +128,6 @@ public class MainActivity extends AppCompatActivity
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int code = response.code();
                 try {
                     Log.e("ResUpdate", response.body().string());
                 } catch (Exception e) {
@@ -163,12 +162,11 @@ public class MainActivity extends AppCompatActivity
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Any exception while parsing is caught and only closes the loader, so a malformed
                 // body or a missing array leaves the screen with whatever data it had before.
-                int code = response.code();
                 try {
                     if (response.isSuccessful()) {
-                        String response1 = response.body().string();
+                        String responseData = response.body().string();
                         try {
-                            JSONObject jsonResponse = new JSONObject(response1.toString());
+                            JSONObject jsonResponse = new JSONObject(responseData);
                             // The payload is used only when both the "error_type" string equals
                             // "200" and "status" equals "true", compared case-insensitively; any
                             // other combination leaves every list and adapter as it was, closes the
@@ -205,15 +203,15 @@ public class MainActivity extends AppCompatActivity
                                 mLeftMenuList.clear();
                                 mHomeMenuList.clear();
                                 mList.clear();
-                                JSONArray arraycontaintLeftMenu = jsonData.optJSONArray("left_menu");
-                                Log.e("Left",arraycontaintLeftMenu+"");
-                                for (int a = 0; a < arraycontaintLeftMenu.length(); a++) {
-                                    JSONObject objectcontentCategories = arraycontaintLeftMenu.optJSONObject(a);
-                                    LeftMenu mLeftMenu = new LeftMenu(objectcontentCategories.optString("left_menu_id"),
-                                            objectcontentCategories.optString("left_menu_name"),
-                                            objectcontentCategories.optString("left_menu_service"),
-                                            objectcontentCategories.optString("webURLStatus"),
-                                            objectcontentCategories.optString("webURL"),
+                                JSONArray arrayLeftMenu = jsonData.optJSONArray("left_menu");
+                                Log.e("Left",arrayLeftMenu+"");
+                                for (int a = 0; a < arrayLeftMenu.length(); a++) {
+                                    JSONObject objectLeftMenu = arrayLeftMenu.optJSONObject(a);
+                                    LeftMenu mLeftMenu = new LeftMenu(objectLeftMenu.optString("left_menu_id"),
+                                            objectLeftMenu.optString("left_menu_name"),
+                                            objectLeftMenu.optString("left_menu_service"),
+                                            objectLeftMenu.optString("webURLStatus"),
+                                            objectLeftMenu.optString("webURL"),
                                             false);
 
                                     // mLeftMenuList and mList receive the same LeftMenu instance,
@@ -225,32 +223,32 @@ public class MainActivity extends AppCompatActivity
                                     // horizontal home strip as well as the drawer; ids 25 and 26
                                     // join it only when their "webURLStatus" is "1". Every other
                                     // id appears only in the drawer.
-                                    if (objectcontentCategories.optString("left_menu_id").equalsIgnoreCase("1") || objectcontentCategories.optString("left_menu_id").equalsIgnoreCase("21")
-                                            || objectcontentCategories.optString("left_menu_id").equalsIgnoreCase("3") || objectcontentCategories.optString("left_menu_id").equalsIgnoreCase("12")|| objectcontentCategories
+                                    if (objectLeftMenu.optString("left_menu_id").equalsIgnoreCase("1") || objectLeftMenu.optString("left_menu_id").equalsIgnoreCase("21")
+                                            || objectLeftMenu.optString("left_menu_id").equalsIgnoreCase("3") || objectLeftMenu.optString("left_menu_id").equalsIgnoreCase("12")|| objectLeftMenu
                                             .optString("left_menu_id").equalsIgnoreCase("6")) {
-                                        HomeMenu homeMenuModel = new HomeMenu(objectcontentCategories.optString("left_menu_id"),
-                                                objectcontentCategories.optString("left_menu_name"),
-                                                objectcontentCategories.optString("left_menu_service"),
-                                                objectcontentCategories.optString("webURLStatus"),
-                                                objectcontentCategories.optString("webURL"),
+                                        HomeMenu homeMenuModel = new HomeMenu(objectLeftMenu.optString("left_menu_id"),
+                                                objectLeftMenu.optString("left_menu_name"),
+                                                objectLeftMenu.optString("left_menu_service"),
+                                                objectLeftMenu.optString("webURLStatus"),
+                                                objectLeftMenu.optString("webURL"),
                                                 false);
 
                                         mHomeMenuList.add(homeMenuModel);
-                                    }else if(objectcontentCategories.optString("left_menu_id").equalsIgnoreCase("25") && objectcontentCategories.optString("webURLStatus").equalsIgnoreCase("1")) {
-                                        HomeMenu homeMenuModel = new HomeMenu(objectcontentCategories.optString("left_menu_id"),
-                                                objectcontentCategories.optString("left_menu_name"),
-                                                objectcontentCategories.optString("left_menu_service"),
-                                                objectcontentCategories.optString("webURLStatus"),
-                                                objectcontentCategories.optString("webURL"),
+                                    }else if(objectLeftMenu.optString("left_menu_id").equalsIgnoreCase("25") && objectLeftMenu.optString("webURLStatus").equalsIgnoreCase("1")) {
+                                        HomeMenu homeMenuModel = new HomeMenu(objectLeftMenu.optString("left_menu_id"),
+                                                objectLeftMenu.optString("left_menu_name"),
+                                                objectLeftMenu.optString("left_menu_service"),
+                                                objectLeftMenu.optString("webURLStatus"),
+                                                objectLeftMenu.optString("webURL"),
                                                 false);
 
                                         mHomeMenuList.add(homeMenuModel);
-                                    }else if(objectcontentCategories.optString("left_menu_id").equalsIgnoreCase("26") && objectcontentCategories.optString("webURLStatus").equalsIgnoreCase("1")) {
-                                        HomeMenu homeMenuModel = new HomeMenu(objectcontentCategories.optString("left_menu_id"),
-                                                objectcontentCategories.optString("left_menu_name"),
-                                                objectcontentCategories.optString("left_menu_service"),
-                                                objectcontentCategories.optString("webURLStatus"),
-                                                objectcontentCategories.optString("webURL"),
+                                    }else if(objectLeftMenu.optString("left_menu_id").equalsIgnoreCase("26") && objectLeftMenu.optString("webURLStatus").equalsIgnoreCase("1")) {
+                                        HomeMenu homeMenuModel = new HomeMenu(objectLeftMenu.optString("left_menu_id"),
+                                                objectLeftMenu.optString("left_menu_name"),
+                                                objectLeftMenu.optString("left_menu_service"),
+                                                objectLeftMenu.optString("webURLStatus"),
+                                                objectLeftMenu.optString("webURL"),
                                                 false);
 
                                         mHomeMenuList.add(homeMenuModel);
@@ -270,12 +268,12 @@ public class MainActivity extends AppCompatActivity
                                 rvMain.setAdapter(adapterHome);
                                 adapterHome.notifyDataSetChanged();
 
-                                JSONArray arrayAdmoib = jsonData.optJSONArray("admob_list");
+                                JSONArray arrayAdmob = jsonData.optJSONArray("admob_list");
                                 // Each admob entry overwrites the previous values, so only the
                                 // last element's banner ids are kept; an empty array leaves
                                 // home_banner and catchup_banner unchanged.
-                                for (int i = 0; i < arrayAdmoib.length(); i++) {
-                                    JSONObject object = arrayAdmoib.getJSONObject(i);
+                                for (int i = 0; i < arrayAdmob.length(); i++) {
+                                    JSONObject object = arrayAdmob.getJSONObject(i);
 
                                     home_banner = object.optString("home_banner");
                                     catchup_banner = object.optString("catchup_banner");
@@ -292,7 +290,7 @@ public class MainActivity extends AppCompatActivity
                             DialogBox.hide();
                         }
                     } else {
-                        String errorMessage = response.errorBody().string();
+                        response.errorBody().string();
                         DialogBox.hide();
                     }
                 } catch (IOException e) {
@@ -406,7 +404,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -415,7 +412,6 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        int id = item.getItemId();
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
