@@ -43,7 +43,7 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
     public static final int TYPE_NORMAL = 0;
     private ArrayList<ChannelListModel> mList;
     private Context context;
-    private FragmentTvChannels fragmentShows;
+    private FragmentTvChannels fragmentTvChannels;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loading;
     /**
@@ -53,15 +53,15 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
     private int visibleThreshold = 5;
     private int lastVisibleItem, totalItemCount;
 
-    public AdapterTvCahnnels(final Context context, ArrayList<ChannelListModel> mList, final RecyclerView recyclerView, final FragmentTvChannels fragmentShows) {
+    public AdapterTvCahnnels(final Context context, ArrayList<ChannelListModel> mList, final RecyclerView recyclerView, final FragmentTvChannels fragmentTvChannels) {
         this.context = context;
         this.mList = mList;
-        this.fragmentShows = fragmentShows;
+        this.fragmentTvChannels = fragmentTvChannels;
         // The scroll listener is attached only for a GridLayoutManager; with any other manager
         // load-more never fires.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             Log.e("1", "1");
-            final GridLayoutManager linearLayoutManager = ((GridLayoutManager) recyclerView.getLayoutManager());
+            final GridLayoutManager gridLayoutManager = ((GridLayoutManager) recyclerView.getLayoutManager());
             Log.e("1", "2");
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -70,8 +70,8 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
                     // Only downward scrolls (dy > 0) can trigger loading.
                     if (dy > 0) {
                         Log.e("1", "3");
-                        totalItemCount = linearLayoutManager.getItemCount();
-                        lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                        totalItemCount = gridLayoutManager.getItemCount();
+                        lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                         Log.e("1", "4");
                         if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
 
@@ -99,7 +99,6 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh = null;
         if (viewType == VIEW_ITEM) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adaptvchannels, parent, false);
@@ -108,8 +107,7 @@ public class AdapterTvCahnnels extends RecyclerView.Adapter {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progressbar, parent, false);
 
-            vh = new ProgressViewHolder(view);
-            return vh;
+            return new ProgressViewHolder(view);
         }
 
 

@@ -67,7 +67,7 @@ public class AdapterTvshows extends RecyclerView.Adapter {
         // is never called from here.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             Log.e("1", "1");
-            final GridLayoutManager linearLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             Log.e("1", "2");
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -78,8 +78,8 @@ public class AdapterTvshows extends RecyclerView.Adapter {
                     // more items.
                     if (dy > 0) {
                         Log.e("1", "3");
-                        totalItemCount = linearLayoutManager.getItemCount();
-                        lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                        totalItemCount = gridLayoutManager.getItemCount();
+                        lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                         Log.e("1", "4");
 
                         // The loading flag stays true until setLoaded is called, so the listener

@@ -78,9 +78,9 @@ public class FragmentShows extends Fragment {
                 // Type 0 rows take both columns, and type 1 rows take one of two; any other type
                 // returns -1, which GridLayoutManager rejects.
                 switch (adapterTvshows.getItemViewType(position)) {
-                    case 0:
+                    case AdapterTvshows.VIEW_PROG:
                         return 2; // number of columns of the grid
-                    case 1:
+                    case AdapterTvshows.VIEW_ITEM:
                         return 1;
                     default:
                         // Invalid span value; it is reached only if the adapter reports a type
@@ -129,7 +129,6 @@ public class FragmentShows extends Fragment {
                         rv.stopScroll();
                         adapterTvshows.notifyItemRemoved(mList.size());
                         //Load data
-                        int index = mList.size();
                         offset++;
                         getShows(offset);
                     }
@@ -151,13 +150,12 @@ public class FragmentShows extends Fragment {
         getCallWithResponseBody.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                int responseCode = response.code();
                 try {
                     if (response.isSuccessful()) {
                         String responseBody = response.body().string();
                         Log.e("getTvShowResponse", responseBody);
                         try {
-                            JSONObject object = new JSONObject(responseBody.toString());
+                            JSONObject object = new JSONObject(responseBody);
                             if (object.optString("error_type").equalsIgnoreCase("200")
                                     && object.optString("status").equalsIgnoreCase("true")) {
                                 tvMessage.setVisibility(View.GONE);
@@ -174,10 +172,10 @@ public class FragmentShows extends Fragment {
                                     String show_logo_type = job.optString("show_logo_type");
                                     String show_order = job.optString("show_order");
                                     String show_date = job.optString("show_date");
-                                    String show_source = job.optString("channel_name");
-                                    String show_logo_url = job.optString("channel_photo");
+                                    String channel_name = job.optString("channel_name");
+                                    String channel_photo = job.optString("channel_photo");
                                     String bannerId = job.optString("bannerId");
-                                    ModelTvshowsModel modelTvshowsModel = new ModelTvshowsModel(showId, show_name, show_logo, show_logo_type, show_order, show_date, show_source, show_logo_url, bannerId);
+                                    ModelTvshowsModel modelTvshowsModel = new ModelTvshowsModel(showId, show_name, show_logo, show_logo_type, show_order, show_date, channel_name, channel_photo, bannerId);
                                     mList.add(modelTvshowsModel);
                                     // The inserted row is at mList.size() - 1.
                                     adapterTvshows.notifyItemInserted(mList.size() - 1);

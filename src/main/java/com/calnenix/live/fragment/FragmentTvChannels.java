@@ -78,7 +78,7 @@ public class FragmentTvChannels extends Fragment
                 handler = new Handler();
                 mList.clear();
                 offset = 0;
-                layoutManager = new GridLayoutManager(getActivity(), 2);
+                layoutManager = new GridLayoutManager(getActivity(), numberofcolumns);
                 rv.setHasFixedSize(false);
                 // View type 0 fills the whole row of two columns, used for the bottom loader row;
                 // type 1 takes one column, so two channels sit side by side.
@@ -88,9 +88,9 @@ public class FragmentTvChannels extends Fragment
                         // adap is assigned further down, but this lookup runs only during layout,
                         // which happens after the adapter is set.
                         switch (adap.getItemViewType(position)) {
-                            case 0:
-                                return 2;
-                            case 1:
+                            case AdapterTvCahnnels.VIEW_PROG:
+                                return numberofcolumns;
+                            case AdapterTvCahnnels.VIEW_ITEM:
                                 return 1;
                             default:
                                 return -1;
@@ -161,10 +161,6 @@ public class FragmentTvChannels extends Fragment
                                 // 10 means removing position 10.
                                 adap.notifyItemRemoved(mList.size());
 
-
-                                mList.size();
-
-
                                 // Advances to the next page; for example, the first load used 0
                                 // and this request asks for page 1 with 10 items.
                                 offset = offset + 1;
@@ -192,8 +188,6 @@ public class FragmentTvChannels extends Fragment
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
-                        response.code();
                         try {
                             if (response.isSuccessful()) {
                                 String s = response.body().string();
@@ -201,7 +195,7 @@ public class FragmentTvChannels extends Fragment
 
                                 try {
 
-                                    JSONObject jobject = new JSONObject(s.toString());
+                                    JSONObject jobject = new JSONObject(s);
                                     // Rows are added only when both error_type is "200" and status
                                     // is "true"; any other pair leaves the list unchanged.
                                     if (jobject.optString("error_type").equalsIgnoreCase("200") && jobject.optString("status").equalsIgnoreCase("true")) {
@@ -211,20 +205,20 @@ public class FragmentTvChannels extends Fragment
                                         JSONObject response_jobject = jobject.optJSONObject("response");
                                         // A missing response or channelList makes the loop throw,
                                         // and the catch below drops the page and closes the loader.
-                                        JSONArray jArrayNews = response_jobject.optJSONArray("channelList");
+                                        JSONArray jArrayChannels = response_jobject.optJSONArray("channelList");
 
-                                        for (int i = 0; i < jArrayNews.length(); i++) {
-                                            JSONObject jencode = jArrayNews.getJSONObject(i);
-                                            String channel_id = jencode.optString("channel_id");
-                                            String channel_name = jencode.optString("channel_name");
-                                            String channel_url = jencode.optString("channel_url");
-                                            String channel_type = jencode.optString("channel_type");
-                                            String channel_photo = jencode.optString("channel_photo");
-                                            String bannerId = jencode.optString("bannerId");
+                                        for (int i = 0; i < jArrayChannels.length(); i++) {
+                                            JSONObject jChannel = jArrayChannels.getJSONObject(i);
+                                            String channel_id = jChannel.optString("channel_id");
+                                            String channel_name = jChannel.optString("channel_name");
+                                            String channel_url = jChannel.optString("channel_url");
+                                            String channel_type = jChannel.optString("channel_type");
+                                            String channel_photo = jChannel.optString("channel_photo");
+                                            String bannerId = jChannel.optString("bannerId");
 
-                                            ChannelListModel cnt = new ChannelListModel(channel_id, channel_name, channel_url, channel_type, channel_photo,bannerId);
+                                            ChannelListModel channelListModel = new ChannelListModel(channel_id, channel_name, channel_url, channel_type, channel_photo,bannerId);
 
-                                            mList.add(cnt);
+                                            mList.add(channelListModel);
                                             // The new row is the last one; setLoaded is called once
                                             // per row to let the adapter ask for another page.
                                             adap.notifyItemInserted(mList.size() - 1);
