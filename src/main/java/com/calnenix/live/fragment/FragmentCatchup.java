@@ -2,6 +2,7 @@ package com.calnenix.live.fragment;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -81,7 +82,7 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
     LinearLayout llAdmob, llNow;
     PublisherAdView adViewContainer;
     String channelId;
-    JSONObject arrar;
+    JSONObject jResponse;
     TextView tvFromtime, tvToTime;
     public static SeekBar skMain;
     ProgressBar pbVideo;
@@ -91,22 +92,22 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmentcatchup, container, false);
         Bundle bundle = getArguments();
-        intiview(view);
+        initView(view);
         if (bundle != null) {
              // channelId is blank whenever arguments are present, so getCatchups sends only the
              // catchupId to the server.
              catchupId = bundle.getString("catchupId");
              channelId = "";
         }
-        // Without a network connection the catchup list is never requested, so arrar stays null
-        // and a tap on llNow does nothing.
+        // Without a network connection the catchup list is never requested, so jResponse stays
+        // null and a tap on llNow does nothing.
         if (!IsNetworkAvailable.isNetworkAvailable(getActivity())) {
             DialogBox.showDialog(getActivity(), "Np Internet");
         } else {
             getCatchups();
         }
         // Sets up the volume bar after the views are found, because it uses seekBar and
-        // mAudioManager assigned in intiview.
+        // mAudioManager assigned in initView.
         soundControl();
 
         skMain.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -152,21 +153,21 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
                         Log.e("getCathupss", result + "");
                         try {
                             DialogBox.hide();
-                            obj = new JSONObject(result.toString());
+                            obj = new JSONObject(result);
 
                             // Data is used only when error_type is "200" and status is "true"; any
                             // other response just leaves the date list empty.
                             if (obj.optString("error_type").equalsIgnoreCase("200") && obj.optString("status").equalsIgnoreCase("true")) {
-                                arrar = obj.optJSONObject("response");
-                                JSONArray arr = arrar.optJSONArray("catchups");
+                                jResponse = obj.optJSONObject("response");
+                                JSONArray arr = jResponse.optJSONArray("catchups");
 
                                 adapDate = new AdapterCatchupDates(getActivity(), arr, FragmentCatchup.this);
                                 rvDate.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                                 rvDate.setAdapter(adapDate);
                                 adapDate.notifyDataSetChanged();
                                 // Simulates a tap on "Now", so the channel's live stream from
-                                // channel_url starts playing once the dates are loaded; arrar must
-                                // be set before this call because onClick reads it.
+                                // channel_url starts playing once the dates are loaded; jResponse
+                                // must be set before this call because onClick reads it.
                                 llNow.performClick();
 
                             } else if (obj.optString("status").equalsIgnoreCase("false")) {
@@ -204,7 +205,7 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void intiview(View view) {
+    private void initView(View view) {
         rvDate = view.findViewById(R.id.catchuprecyclerview_date);
         rvTime = view.findViewById(R.id.rV_time);
         pb = view.findViewById(R.id.pb);
@@ -414,7 +415,7 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
 
         switch (v.getId()) {
             case R.id.llNow:
-                if (arrar == null) {
+                if (jResponse == null) {
                     break;
                 }
                 iv.setVisibility(View.GONE);
@@ -423,7 +424,7 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
                     // null until a date is chosen, and that case is silently skipped.
                     AdapterCatchupTImes.poss = -1;
                     adapTime.notifyDataSetChanged();
-                } catch (Exception rr) {
+                } catch (Exception e) {
 
                 }
 
@@ -432,7 +433,7 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
                 // overridden at once.
                 iv.setVisibility(View.VISIBLE);
                 pb.setVisibility(View.VISIBLE);
-                new BackgroundAsyncTask().execute(arrar.optString("channel_url"));
+                new BackgroundAsyncTask().execute(jResponse.optString("channel_url"));
                 break;
             case R.id.liveplay:
                 ivPause.setVisibility(View.VISIBLE);
@@ -458,9 +459,9 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
                 break;
             case R.id.livefullscreen:
                 int orientation = getResources().getConfiguration().orientation;
-                // Orientation value 1 is portrait: in portrait this enters landscape full screen,
-                // in landscape it goes back to portrait.
-                if (orientation == 1) {
+                // In portrait this enters landscape full screen, in landscape it goes back to
+                // portrait.
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     FragmentCatchup.this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     FragmentCatchup.this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -540,41 +541,35 @@ public class FragmentCatchup extends Fragment implements View.OnClickListener {
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
-            long totalDuration = vv.getDuration();
             long currentDuration = vv.getCurrentPosition();
-            Integer dud = vv.getCurrentPosition();
-            Integer dur = vv.getDuration();
+            int currentPosition = vv.getCurrentPosition();
 
             // The main seek bar is measured in milliseconds: its max is set to vv.getDuration() in
             // onPrepared, so progress equals the playback position in ms.
-            skMain.setProgress(dud);
+            skMain.setProgress(currentPosition);
 
             int hours = (int) (currentDuration / (1000 * 60 * 60));
-            long minutes = (currentDuration / (1000 * 60)) % (1000 * 60);
-            long seconds = ((currentDuration) % (1000 * 60) / 1000);
             if (hours == 0) {
                 // Elapsed time is shown as mm:ss below one hour and hh:mm:ss from one hour up, for
                 // example 75000 ms gives "01:15" and 3725000 ms gives "01:02:05".
-                songTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(dud) - TimeUnit.HOURS.toMinutes(
-                        TimeUnit.MILLISECONDS.toHours(dud)), TimeUnit.MILLISECONDS.toSeconds(dud) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(dud)));
+                songTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(
+                        TimeUnit.MILLISECONDS.toHours(currentPosition)), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
 
             } else {
-                songTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(dud), TimeUnit.MILLISECONDS.toMinutes(dud) - TimeUnit.HOURS.toMinutes(
-                        TimeUnit.MILLISECONDS.toHours(dud)), TimeUnit.MILLISECONDS.toSeconds(dud) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(dud)));
+                songTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(currentPosition), TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(
+                        TimeUnit.MILLISECONDS.toHours(currentPosition)), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
             }
             // Remaining time is duration minus position, shown after a leading "- "; for a 600000
             // ms clip at 150000 ms this is 450000 ms, displayed as "- 07:30".
-            Integer c = vv.getDuration() - vv.getCurrentPosition();
-            int hour = (int) (c / (1000 * 60 * 60));
-            int mins = (c / (1000 * 60)) % (1000 * 60);
-            int sec = ((c) % (1000 * 60) / 1000);
+            int remainingTime = vv.getDuration() - vv.getCurrentPosition();
+            int hour = remainingTime / (1000 * 60 * 60);
             if (hour == 0) {
-                totalTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(c) - TimeUnit.HOURS.toMinutes(
-                        TimeUnit.MILLISECONDS.toHours(c)), TimeUnit.MILLISECONDS.toSeconds(c) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(c)));
+                totalTime = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(
+                        TimeUnit.MILLISECONDS.toHours(remainingTime)), TimeUnit.MILLISECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remainingTime)));
 
             } else {
-                totalTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(c), TimeUnit.MILLISECONDS.toMinutes(c) - TimeUnit.HOURS.toMinutes(
-                        TimeUnit.MILLISECONDS.toHours(c)), TimeUnit.MILLISECONDS.toSeconds(c) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(c)));
+                totalTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(remainingTime), TimeUnit.MILLISECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(
+                        TimeUnit.MILLISECONDS.toHours(remainingTime)), TimeUnit.MILLISECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(remainingTime)));
             }
             tvToTime.setText("- " + totalTime);
             tvFromtime.setText(songTime);
