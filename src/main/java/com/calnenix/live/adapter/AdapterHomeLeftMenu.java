@@ -102,7 +102,7 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
             if (!menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.tvshowlight);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.textgrey));
-            } else if (menu.isSelected() & true) {
+            } else if (menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.tv_shows_white);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
@@ -111,7 +111,7 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
             if (!menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.tvchannel);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.textgrey));
-            } else if (menu.isSelected() & true) {
+            } else if (menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.tv_channelwhite);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
@@ -120,7 +120,7 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
             if (!menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.catchup);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.textgrey));
-            } else if (menu.isSelected() & true) {
+            } else if (menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.catchupwhite);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
@@ -129,7 +129,7 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
             if (!menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.radio);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.textgrey));
-            } else if (menu.isSelected() & true) {
+            } else if (menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.radiowhite);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             }
@@ -139,7 +139,7 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
                 holder.iv.setImageResource(R.drawable.newsgrey);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.textgrey));
                 holder.tvName.setText(menu.getLeft_menu_name());
-            } else if (menu.isSelected() & true) {
+            } else if (menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.newwhite);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.tvName.setText(menu.getLeft_menu_name());
@@ -150,7 +150,7 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
                 holder.iv.setImageResource(R.drawable.donationgrey);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.textgrey));
                 holder.tvName.setText(menu.getLeft_menu_name());
-            } else if (menu.isSelected() & true) {
+            } else if (menu.isSelected()) {
                 holder.iv.setImageResource(R.drawable.donationactive);
                 holder.tvName.setTextColor(context.getResources().getColor(R.color.colorPrimary));
                 holder.tvName.setText(menu.getLeft_menu_name());
@@ -251,14 +251,14 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
                             }
                         }
                     }
-                    FragmentWebView macroLand=new FragmentWebView();
+                    FragmentWebView fragmentWebView=new FragmentWebView();
                     FragmentManager fm = context.getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
-                    ft.replace(R.id.framedrawer, macroLand);
+                    ft.replace(R.id.framedrawer, fragmentWebView);
                     Bundle bundle = new Bundle();
                     // The web view's address is taken from this menu item.
                     bundle.putString("url", menu.getWebURL());
-                    macroLand.setArguments(bundle);
+                    fragmentWebView.setArguments(bundle);
                     ft.addToBackStack(null);
                     ft.commitAllowingStateLoss();
                 } else if (menu.getLeft_menu_id().equalsIgnoreCase("26")){
@@ -274,13 +274,13 @@ public class AdapterHomeLeftMenu extends RecyclerView.Adapter<AdapterHomeLeftMen
                             }
                         }
                     }
-                    FragmentWebView macroLand=new FragmentWebView();
+                    FragmentWebView fragmentWebView=new FragmentWebView();
                     FragmentManager fm = context.getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
-                    ft.replace(R.id.framedrawer, macroLand);
+                    ft.replace(R.id.framedrawer, fragmentWebView);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", menu.getWebURL());
-                    macroLand.setArguments(bundle);
+                    fragmentWebView.setArguments(bundle);
                     ft.addToBackStack(null);
                     ft.commitAllowingStateLoss();
                 }

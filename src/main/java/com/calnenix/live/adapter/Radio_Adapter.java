@@ -113,8 +113,8 @@ public class Radio_Adapter extends PagerAdapter {
     ViewPager viewPager;
 
     public int poss = -1;
-    int[] im = {R.drawable.a, R.drawable.b, R.drawable.c, R.drawable.e, R.drawable.f};
-    int[] i = {R.drawable.f, R.drawable.e, R.drawable.c, R.drawable.b, R.drawable.a};
+    int[] soundIcons = {R.drawable.a, R.drawable.b, R.drawable.c, R.drawable.e, R.drawable.f};
+    int[] soundIconsReversed = {R.drawable.f, R.drawable.e, R.drawable.c, R.drawable.b, R.drawable.a};
 
 
     /**

@@ -176,12 +176,12 @@ public class HomeFragment extends Fragment
                         }
                 });
 
-                // Despite the name, loadTvChannles opens FragmentShows with an empty channelId.
+                // Despite the name, loadTvShows opens FragmentShows with an empty channelId.
                 llShowMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view)
                         {
-                            loadTvChannles("");
+                            loadTvShows("");
                         }
                 });
 
@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment
          * Selects the shows entry in both left menus and opens FragmentShows; channelId is passed
          * through in the arguments.
          */
-        public void loadTvChannles(String channelId)
+        public void loadTvShows(String channelId)
             {
                 try {
                     for (int i = 0; i < MainActivity.mLeftMenuList.size(); i++)
@@ -224,18 +224,18 @@ public class HomeFragment extends Fragment
          */
         public void loadYotubeShows(String showId)
             {
-                Intent in1 = new Intent(getActivity(), VideoDetails.class);
-                in1.putExtra("showId", showId);
-                in1.putExtra("episodeId", "");
-                startActivity(in1);
+                Intent intent = new Intent(getActivity(), VideoDetails.class);
+                intent.putExtra("showId", showId);
+                intent.putExtra("episodeId", "");
+                startActivity(intent);
             }
 
         /**
          * Only AdapterLeftMenu is updated here; the home left menu selection stays unchanged.
          */
-        public void loadCatchups(String channelId)
+        public void loadCatchups(String catchupId)
             {
-                Log.e("channel_id",channelId);
+                Log.e("channel_id",catchupId);
                 try {
                 for(int i = 0; i < MainActivity.mLeftMenuList.size(); i++) {
                     if (MainActivity.mLeftMenuList.get(i).getLeft_menu_name().equalsIgnoreCase("CatchUp") || MainActivity.mLeftMenuList.get(i).getLeft_menu_name().equalsIgnoreCase("Catchup")) {
@@ -253,9 +253,7 @@ public class HomeFragment extends Fragment
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.replace(R.id.framedrawer, catchup);
                 Bundle bundle = new Bundle();
-                // The key is "catchupId", not "channelId", and FragmentCatchup reads it under that
-                // name.
-                bundle.putString("catchupId", channelId);
+                bundle.putString("catchupId", catchupId);
                 catchup.setArguments(bundle);
                 transaction.commit();
 
